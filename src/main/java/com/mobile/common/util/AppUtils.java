@@ -1,0 +1,19 @@
+package com.mobile.common.util;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/**
+ * 应用信息。
+ */
+public class AppUtils {
+
+	public static String getVersionName(Context context) {
+		try {
+			return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+		} catch (PackageManager.NameNotFoundException e) {
+			L.e(e.getMessage());
+			return null;
+		}
+	}
+}
