@@ -1320,6 +1320,9 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int btn_filter_alarm_confirm=0x7f0a058f;
+        public static final int datepicker_filter_alarm_end=0x7f0a0590;
+        public static final int datepicker_filter_alarm_start=0x7f0a0591;
     }
 
     public static final class drawable {

@@ -94,7 +94,7 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 		case R.id.relativelay_remoteplay://远程回放
 			fragment = MfrmRemotePlayController.getInstance();
 			if(BuildConfig.app_version_type.intValue() == 5
-					&& BuildConfig.app_version_type.intValue() == 6){
+					|| BuildConfig.app_version_type.intValue() == 6){
 			}else{
 			((MfrmRemotePlayController) fragment).videoPlayView(6, null, null);
 			}
