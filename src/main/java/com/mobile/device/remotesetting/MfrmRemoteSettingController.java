@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseFragmentController;
 
 /**
- * 远程配置。
- * TODO(issue 2): this screen.
+ * 远程配置：侧滑菜单"远程配置"打开的界面。
  */
 public class MfrmRemoteSettingController extends BaseFragmentController {
 
@@ -19,7 +19,7 @@ public class MfrmRemoteSettingController extends BaseFragmentController {
 
 	@Override
 	protected View onCreateViewFunc(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return new View(inflater.getContext());
+		return inflater.inflate(R.layout.fragment_remotesetting_setting_controller, container, false);
 	}
 
 	@Override
