@@ -86,6 +86,7 @@ public class BusinessControllerEx {
 		LogonController.getInstance().startUp();
 		 // handler exists only after init, so registJPushHostsTags must not run before it.
 		 handler = new MyHandler(Looper.getMainLooper());
+		registJPushHostsTags();
 		return ret;
 	}
 

@@ -20,9 +20,15 @@ public class MessageCallBackController {
 	}
 
 	/**
-	 * 可在任意线程调用，回复在主线程送达。
+	 * 可在任意线程调用，回复在主线程送达（在主线程调用时立即送达）。
 	 */
 	public void MessageNotify(final int fd, final String buf, final int len, final int user) {
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			if (listener != null) {
+				listener.MessageNotify(fd, buf, len, user);
+			}
+			return;
+		}
 		handler.post(new Runnable() {
 			@Override
 			public void run() {

@@ -1,8 +1,13 @@
 package com.mobile.wiget.business;
 
+import com.mobile.common.util.L;
+import com.mobile.jni.BusinessJNIAPI;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * 局域网设备搜索（单例）。
- * TODO(issue 3): LAN discovery through the SDK.
+ * 局域网设备搜索（单例）：NetAdminSeekServers在工作线程里把找到的每台设备交给FindServerNotifyFun。
  */
 public class NetAdminController {
 
@@ -14,6 +19,8 @@ public class NetAdminController {
 
 	private static NetAdminController instance;
 	private NetAdminControllerDelegate delegate;
+	private boolean started;
+	private boolean notify;
 
 	public static synchronized NetAdminController GetInstance() {
 		if (instance == null) {
@@ -27,14 +34,41 @@ public class NetAdminController {
 	}
 
 	public int NetAdminStartup() {
+		started = true;
 		return 0;
 	}
 
+	/** The found devices go to the delegate from now on. */
 	public int NetAdminSetNotify() {
-		return 0;
+		notify = started;
+		return started ? 0 : -1;
 	}
 
+	/** Searches the LAN; -1 before NetAdminStartup. */
 	public int NetAdminSeekServers() {
+		if (!started) {
+			return -1;
+		}
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				try {
+					JSONArray found = new JSONArray(BusinessJNIAPI.GetInstance().buss_netadmin_seek_servers());
+					for (int i = 0; i < found.length(); i++) {
+						JSONObject d = found.getJSONObject(i);
+						NetAdminControllerDelegate target = delegate;
+						if (notify && target != null) {
+							target.FindServerNotifyFun(d.getString("ip"), d.getString("mac"), d.getString("mask"), d.getString("gateway"),
+									d.getString("dns"), d.getInt("chanNum"), d.getInt("serverPort"), d.getInt("clientPort"),
+									d.getInt("deviceType"), d.getInt("httpPort"), d.getInt("productModel"), d.getString("factoryID"),
+									d.getString("kernelVersion"), d.getString("ocxVersion"));
+						}
+					}
+				} catch (Exception e) {
+					L.e("NetAdminSeekServers " + e);
+				}
+			}
+		}, "netadmin").start();
 		return 0;
 	}
 }
