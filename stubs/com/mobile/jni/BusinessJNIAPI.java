@@ -882,7 +882,7 @@ public class BusinessJNIAPI {
 						.put("supId", "").put("authority", "").put("status", 1);
 				JSONArray children = new JSONArray();
 				for (int i = 0; i < arr(platform(), "devices").length(); i++) {
-					children.put(ptContent(arr(platform(), "devices").optJSONObject(i), null));
+					children.put(ptContent(arr(platform(), "devices").optJSONObject(i), itemId));
 				}
 				content.put("children", children);
 			} else {
