@@ -107,8 +107,8 @@ public class LogonController {
 	}
 
 	/**
-	 * One round: new hosts are logged in, changed ones again, deleted ones off; a lost logon is
-	 * retried and a live one refreshes its channels.
+	 * One round: new hosts are logged in, changed ones again, deleted ones off (after the new list
+	 * is in place); a lost logon is retried and a live one refreshes its channels.
 	 */
 	private void logonHosts(boolean relogon) {
 		Map<String, LogonStatus> old = new HashMap<String, LogonStatus>();
@@ -116,10 +116,11 @@ public class LogonController {
 			old.put(status.getHost().getStrId(), status);
 		}
 		List<LogonStatus> next = new ArrayList<LogonStatus>();
+		List<LogonStatus> dropped = new ArrayList<LogonStatus>();
 		for (Host host : BusinessController.getInstance().getAllHosts()) {
 			LogonStatus status = old.remove(host.getStrId());
 			if (status != null && (relogon || !sameDevice(status.getHost(), host))) {
-				logoff(status);
+				dropped.add(status);
 				status = null;
 			}
 			if (status == null) {
@@ -146,7 +147,8 @@ public class LogonController {
 			next.add(status);
 		}
 		statusList = next;
-		for (LogonStatus status : old.values()) {
+		dropped.addAll(old.values());
+		for (LogonStatus status : dropped) {
 			logoff(status);
 		}
 	}
