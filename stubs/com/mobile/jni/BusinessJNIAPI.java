@@ -54,7 +54,8 @@ import java.util.concurrent.TimeUnit;
  *     "channels": [{"caption": "Door", "status": 1,     status 0: no video signal (21)
  *         "realplay": 1, "ptz": 1, "talk": 1, "frontTalk": 1,   rights, 1 = allowed
  *         "ptzHeldBy": 0}]}],             a user of this level holds the PTZ: lower levels get 44
- *  "cloud": [{"device": "&lt;p2p&gt;", "channels": [1, 0]}],   the cloud account: visible channels
+ *  "cloud": [{"device": "&lt;p2p&gt;", "channels": [1, 0]}],   the cloud account's P2P devices,
+ *                                         each with its channels shown (1) or not (0)
  *  "versions": {"3": {"version": "2.0.0.2", "filePath": "http://localhost/x.apk", "param": "notes"}},
  *                                         latest version per app type (getLastestVersion)
  *  "maintenance": {"status": 3, "title": "", "info": ""},
@@ -610,6 +611,28 @@ public class BusinessJNIAPI {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * The cloud account's devices: {"ret":0,"content":[{"productId","caption","username",
+	 * "password","channelCount","channelsEnable":[...]}]} (devices the world lacks are left out).
+	 */
+	public synchronized String buss_get_cloud_devices() {
+		JSONArray cloud = arr(world, "cloud");
+		JSONArray content = new JSONArray();
+		try {
+			for (int i = 0; i < cloud.length(); i++) {
+				JSONObject dev = cloud.optJSONObject(i) == null ? null : findDevice(cloud.optJSONObject(i).optString("device"));
+				if (dev != null) {
+					content.put(new JSONObject().put("productId", devId(dev)).put("caption", dev.optString("caption"))
+							.put("username", dev.optString("user", "admin")).put("password", dev.optString("password"))
+							.put("channelCount", arr(dev, "channels").length()).put("channelsEnable", arr(cloud.optJSONObject(i), "channels")));
+				}
+			}
+			return new JSONObject().put("ret", 0).put("content", content).toString();
+		} catch (JSONException e) {
+			return "{\"ret\":-1}";
+		}
 	}
 
 	/** Writes a QR code of content as a 24-bit BMP to path: 0, or -1. */

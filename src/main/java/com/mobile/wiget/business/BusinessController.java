@@ -883,6 +883,19 @@ public class BusinessController {
 		return account;
 	}
 
+	/**
+	 * Task replying the cloud account's devices: {"ret":0,"content":[{"productId","caption",
+	 * "username","password","channelCount","channelsEnable":[...]}]}.
+	 */
+	public int getCloudDeviceList(MessageCallBackController cb) {
+		return newTask(cb, new Callable<String>() {
+			@Override
+			public String call() {
+				return api.buss_get_cloud_devices();
+			}
+		});
+	}
+
 	public int sipReRegTimer() {
 		api.buss_sip_re_reg_timer();
 		return 0;
