@@ -1323,6 +1323,10 @@ public final class R {
         public static final int btn_filter_alarm_confirm=0x7f0a058f;
         public static final int datepicker_filter_alarm_end=0x7f0a0590;
         public static final int datepicker_filter_alarm_start=0x7f0a0591;
+        public static final int btn_pt_device_list_play=0x7f0a0592;
+        public static final int check_pt_devicelist=0x7f0a0593;
+        public static final int txt_pt_devicelist_caption=0x7f0a0594;
+        public static final int txt_pt_devicelist_next=0x7f0a0595;
     }
 
     public static final class drawable {
