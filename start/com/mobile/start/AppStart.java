@@ -5,11 +5,19 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.mobile.EasyLive.BuildConfig;
+import com.mobile.EasyLive.R;
 import com.mobile.mainframe.main.GuiderEmptyActivity;
 import com.mobile.mainframe.main.MainActivity;
+import com.mobile.pt.login.PT_MfrmLoginController;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +26,8 @@ import org.robolectric.Shadows;
 
 /**
  * The app's start under Robolectric: it launches GuiderEmptyActivity as the launcher does, follows
- * each activity the app starts until MainActivity is up, and prints what the screen shows.
+ * each activity the app starts until MainActivity is up (in the PT build, logging in as the world's
+ * first platform user), and prints what the screen shows.
  * Run it with the README's start command.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +35,21 @@ public class AppStart {
 
 	@Test
 	public void start() throws Exception {
-		Activity main = launch(MainActivity.class, 20000);
+		Activity main;
+		if (BuildConfig.app_version_type == 5 || BuildConfig.app_version_type == 6) {
+			// the PT build: the user logs in as the world's first platform user
+			Activity login = launch(PT_MfrmLoginController.class, 20000);
+			JSONObject user = new JSONObject(new String(Files.readAllBytes(Paths.get(System.getProperty("easylive.world"))), "UTF-8"))
+					.getJSONObject("platform").getJSONArray("users").getJSONObject(0);
+			((EditText) login.findViewById(R.id.edit_ip)).setText("127.0.0.1");
+			((EditText) login.findViewById(R.id.edit_port)).setText("9000");
+			((EditText) login.findViewById(R.id.edit_user_name)).setText(user.getString("name"));
+			((EditText) login.findViewById(R.id.edit_password)).setText(user.getString("password"));
+			login.findViewById(R.id.btn_login).performClick();
+			main = follow(login, MainActivity.class, 20000);
+		} else {
+			main = launch(MainActivity.class, 20000);
+		}
 		System.out.println("==== " + main.getClass().getName());
 		print(main.getWindow().getDecorView(), "");
 	}
@@ -36,7 +59,13 @@ public class AppStart {
 	 * main looper meanwhile, until an activity of the given class is up or the time runs out.
 	 */
 	public static <T extends Activity> T launch(Class<T> target, long timeoutMs) throws Exception {
-		Activity current = Robolectric.buildActivity(GuiderEmptyActivity.class).setup().get();
+		return follow(Robolectric.buildActivity(GuiderEmptyActivity.class).setup().get(), target, timeoutMs);
+	}
+
+	/**
+	 * Follows each activity that the current one starts, as launch does.
+	 */
+	public static <T extends Activity> T follow(Activity current, Class<T> target, long timeoutMs) throws Exception {
 		long end = System.currentTimeMillis() + timeoutMs;
 		while (!target.isInstance(current)) {
 			Intent next = Shadows.shadowOf(current).getNextStartedActivity();

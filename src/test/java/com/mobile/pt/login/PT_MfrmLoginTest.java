@@ -1,22 +1,67 @@
 package com.mobile.pt.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
-import com.mobile.EasyLive.R;
+import cn.jpush.android.api.JPushInterface;
 
+import com.mobile.EasyLive.R;
+import com.mobile.common.macro.AppMacro;
+import com.mobile.mainframe.main.MainActivity;
+import com.mobile.mainframe.setting.MfrmGesturePasswordUnLockActivity;
+import com.mobile.pt.po.PTUser;
+import com.mobile.pt.utils.PT_LoginUtils;
+import com.mobile.start.AppStart;
+import com.mobile.wiget.business.BusinessController;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
+/**
+ * The PT start and login: field rules, wrong user and password, success storing the user, the
+ * gesture "forgot" path.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PT_MfrmLoginTest {
+	private final String defaultWorld = System.getProperty("easylive.world");
 
-	static void type(Activity a, String ip, String port, String user, String pwd) {
+	@After
+	public void restoreWorld() {
+		System.setProperty("easylive.world", defaultWorld);
+	}
+
+	/** Writes a test world and has the SDK stand-in read it, as at the app's start. */
+	public static void world(String json) throws Exception {
+		File world = File.createTempFile("world", ".json");
+		world.deleteOnExit();
+		Files.write(world.toPath(), json.getBytes("UTF-8"));
+		System.setProperty("easylive.world", world.getPath());
+		BusinessController.getInstance().ptInit(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH);
+	}
+
+	public static final String PLATFORM = "\"platform\":{\"caption\":\"P\",\"users\":["
+			+ "{\"name\":\"op\",\"password\":\"pw\",\"id\":\"u7\",\"platformId\":\"p7\",\"level\":3},"
+			+ "{\"name\":\"admin\",\"password\":\"pw\",\"id\":\"u8\",\"level\":9}]";
+
+	public static void type(Activity a, String ip, String port, String user, String pwd) {
 		((EditText) a.findViewById(R.id.edit_ip)).setText(ip);
 		((EditText) a.findViewById(R.id.edit_port)).setText(port);
 		((EditText) a.findViewById(R.id.edit_user_name)).setText(user);
@@ -24,13 +69,34 @@ public class PT_MfrmLoginTest {
 		a.findViewById(R.id.btn_login).performClick();
 	}
 
-	private static void check(Activity a, String ip, String port, String user, String pwd, int toast) {
+	/** Runs the main looper until the activity starts another, and returns its intent. */
+	public static Intent started(Activity a) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			Intent next = Shadows.shadowOf(a).getNextStartedActivity();
+			if (next != null) {
+				return next;
+			}
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		throw new AssertionError("nothing started");
+	}
+
+	private static void toast(Activity a, int text) throws Exception {
+		for (int i = 0; i < 200 && !a.getString(text).equals(ShadowToast.getTextOfLatestToast()); i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertEquals(a.getString(text), ShadowToast.getTextOfLatestToast());
+	}
+
+	private static void check(Activity a, String ip, String port, String user, String pwd, int text) throws Exception {
 		type(a, ip, port, user, pwd);
-		assertEquals(a.getString(toast), ShadowToast.getTextOfLatestToast());
+		toast(a, text);
 	}
 
 	@Test
-	public void fieldRulesInOrder() {
+	public void fieldRulesInOrder() throws Exception {
 		Activity a = Robolectric.buildActivity(PT_MfrmLoginController.class).setup().get();
 		check(a, " ", "", "", "", R.string.pt_uesr_login_ptip_not_empty);
 		check(a, "127.0.0.1", "", "", "", R.string.pt_uesr_login_ptport_not_empty);
@@ -38,5 +104,51 @@ public class PT_MfrmLoginTest {
 		check(a, "127.0.0.1", "0", "u", " ", R.string.pt_uesr_login_password_empty);
 		check(a, "127.0.0.1", "0", "u", "p", R.string.pt_user_login_Port_error);
 		check(a, "127.0.0.1", "65536", "u", "p", R.string.pt_user_login_Port_error);
+	}
+
+	@Test
+	public void startLoginAndStoredUser() throws Exception {
+		world("{" + PLATFORM + "}}");
+		Activity login = AppStart.launch(PT_MfrmLoginController.class, 20000);
+		check(login, "127.0.0.1", "9000", "nobody", "pw", R.string.pt_user_login_username_error);
+		check(login, "127.0.0.1", "9000", "op", "bad", R.string.pt_user_login_password_error);
+		type(login, "127.0.0.1", "9000", "op", "pw");
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
+		PTUser user = PT_LoginUtils.getUserInfo(login);
+		assertEquals("u7", user.getUserId());
+		assertEquals("p7", user.getPlatformId());
+		assertEquals(3, user.getLevel());
+		assertEquals("127.0.0.1", user.getPtTrueIp());
+		assertFalse(user.isLogOut());
+		assertEquals(Collections.singleton("p7"), JPushInterface.getTags(login));
+		assertEquals("u7", JPushInterface.getAlias(login));
+		assertFalse(JPushInterface.isPushStopped(login));
+
+		// the next start logs the stored user in again, straight to the main screen
+		Activity welcome = AppStart.launch(com.mobile.pt.welcome.PT_MfrmWelcomeController.class, 20000);
+		assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
+		// a logged-out user gets the login screen, filled in
+		user.setLogOut(true);
+		PT_LoginUtils.saveUserInfo(login, user);
+		welcome = AppStart.launch(com.mobile.pt.welcome.PT_MfrmWelcomeController.class, 20000);
+		Intent next = started(welcome);
+		assertEquals(PT_MfrmLoginController.class.getName(), next.getComponent().getClassName());
+		Activity again = Robolectric.buildActivity(PT_MfrmLoginController.class, next).setup().get();
+		assertEquals("op", ((EditText) again.findViewById(R.id.edit_user_name)).getText().toString());
+	}
+
+	@Test
+	public void forgottenGestureClearsThePatternAfterLogin() throws Exception {
+		world("{" + PLATFORM + "}}");
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("pattern", Context.MODE_PRIVATE).edit().putString("pattern", "0124").commit();
+		Activity unlock = AppStart.launch(MfrmGesturePasswordUnLockActivity.class, 20000);
+		unlock.findViewById(R.id.tv_setting_gesture_forget).performClick();
+		Activity login = AppStart.follow(unlock, PT_MfrmLoginController.class, 20000);
+		// without a platform id, push is not registered
+		type(login, "127.0.0.1", "9000", "admin", "pw");
+		assertNotNull(started(login));
+		assertTrue(app.getSharedPreferences("pattern", Context.MODE_PRIVATE).getAll().isEmpty());
+		assertEquals(9, PT_LoginUtils.getUserInfo(app).getLevel());
 	}
 }
