@@ -1320,6 +1320,31 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int btn_favoritegroup_channel=0x7f0a058f;
+        public static final int btn_favoritegroup_rename=0x7f0a0590;
+        public static final int btn_host_channel_save=0x7f0a0591;
+        public static final int cb_favoritechannel_select=0x7f0a0592;
+        public static final int cb_favoritegroup_select=0x7f0a0593;
+        public static final int cb_host_channel_select=0x7f0a0594;
+        public static final int edittxt_setting_login_device_password=0x7f0a0595;
+        public static final int edittxt_setting_login_device_user=0x7f0a0596;
+        public static final int exlv_area_select_info=0x7f0a0597;
+        public static final int img_add_favorite_channel=0x7f0a0598;
+        public static final int lv_setting_login_device_mydevice=0x7f0a0599;
+        public static final int mfrm_edit_favorite_group_view=0x7f0a059a;
+        public static final int rb_area_set_amarica=0x7f0a059b;
+        public static final int rb_area_set_china=0x7f0a059c;
+        public static final int rb_area_set_europe=0x7f0a059d;
+        public static final int rl_area_select=0x7f0a059e;
+        public static final int text1=0x7f0a059f;
+        public static final int txt_area_select_info=0x7f0a05a0;
+        public static final int txt_area_select_info_cancel=0x7f0a05a1;
+        public static final int txt_favoritechannel_name=0x7f0a05a2;
+        public static final int txt_host_channel_host_name=0x7f0a05a3;
+        public static final int txt_screenshots_number_four=0x7f0a05a4;
+        public static final int txt_screenshots_number_one=0x7f0a05a5;
+        public static final int txt_screenshots_number_three=0x7f0a05a6;
+        public static final int txt_screenshots_number_two=0x7f0a05a7;
     }
 
     public static final class drawable {
