@@ -230,7 +230,7 @@ public class MfrmLocalSettingView extends BaseView {
 			case R.id.imgbtn_localsetting_download_picture_enableswitch:
 				if(delegate instanceof MfrmLocalSettingViewDelegate) {
 					downLoadPictureEnable = !downLoadPictureEnable;
-					if(downLoadPictureEnable == false) {
+					if(downLoadPictureEnable == true) {
 						setDownLoadPictureState(true);
 						((MfrmLocalSettingViewDelegate)delegate).onClickDownLoadPicture(true);
 					} else {
@@ -247,6 +247,7 @@ public class MfrmLocalSettingView extends BaseView {
 	 * @param isEnable true:可下载 false:不可下载
 	 */
 	public void setDownLoadPictureState(Boolean isEnable){
+		this.downLoadPictureEnable = isEnable;
 		if(isEnable) {
 			downLoadPictureBtn.setBackgroundResource(R.drawable.turn_on);
 		} else {

@@ -26,10 +26,19 @@ class SettingTestUtils {
 
 	/** Starts the app, opens the side menu's local configuration row, returns the main activity. */
 	static MainActivity openSettings() throws Exception {
-		MainActivity main = AppStart.launch(MainActivity.class, 20000);
+		return openSettings(AppStart.launch(MainActivity.class, 20000));
+	}
+
+	static MainActivity openSettings(MainActivity main) {
 		main.findViewById(R.id.relativelay_localconfig).performClick();
 		idle();
 		return main;
+	}
+
+	/** Hands the result the child activity set back to the activity that started it. */
+	static void returnResult(Activity parent, Activity child) {
+		Shadows.shadowOf(parent).receiveResult(child.getIntent(), Shadows.shadowOf(child).getResultCode(),
+				Shadows.shadowOf(child).getResultIntent());
 	}
 
 	/** Clicks the view and brings up the activity that the click started. */
