@@ -55,8 +55,7 @@ public class MfrmAdvEditFavoriteGroupController extends BaseController implement
 
 	@Override
 	public void onclickEditGroupName(String groupId, String groupName) {
-		// TODO(issue 3): BusinessController.modifyFavoriteGroupName(groupId, groupName), 0 or -30 for an existing name
-		int ret = -1;
+		int ret = BusinessController.getInstance().modifyFavoriteGroupName(groupId, groupName);
 		if (ret == -30) {
 			T.showShort(this, R.string.device_videoplay_favoritecolection_group_name_is_existed);
 		}
@@ -75,12 +74,12 @@ public class MfrmAdvEditFavoriteGroupController extends BaseController implement
 	public void onClickDelete() {
 		for (FavouriteGroup group : favouriteGroups) {
 			if (group.isSelect()) {
-				// TODO(issue 3): BusinessController.deleteFavoriteGroup(group.getGroupId())
+				BusinessController.getInstance().deleteFavoriteGroup(group.getGroupId());
 				continue;
 			}
 			for (Channel channel : group.getChannels()) {
 				if (channel.isSelect()) {
-					// TODO(issue 3): BusinessController.deleteFavoriteGroupChannel(group.getGroupId(), channel.getStrId())
+					BusinessController.getInstance().deleteFavoriteGroupChannel(group.getGroupId(), channel.getStrId());
 				}
 			}
 		}

@@ -62,7 +62,7 @@ public class MfrmEditFGChannelController extends BaseController implements View.
 		String groupId = favourite.getGroupId();
 		for (Channel channel : favourite.getChannels()) {
 			if (!contains(channels, channel)) {
-				// TODO(issue 3): BusinessController.deleteFavoriteGroupChannel(groupId, channel.getStrId())
+				BusinessController.getInstance().deleteFavoriteGroupChannel(groupId, channel.getStrId());
 			}
 		}
 		for (Channel channel : channels) {
