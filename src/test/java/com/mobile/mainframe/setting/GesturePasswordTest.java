@@ -10,6 +10,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.mobile.EasyLive.R;
@@ -90,6 +92,32 @@ public class GesturePasswordTest {
 		assertNull(pattern().getString("pattern", null));
 		follow(menu, MfrmGesturePasswordLockPictureActivity.class);
 		assertToast(R.string.setting_gesture_password_clearsuccess);
+	}
+
+	@Test
+	public void forgotClearsThePatternAfterADeviceLogon() throws Exception {
+		pattern().edit().putString("pattern", "1236").commit();
+		MfrmGesturePasswordUnLockActivity unlock = AppStart.launch(MfrmGesturePasswordUnLockActivity.class, 20000);
+		saveHost("1000000000000000000092", "Gate NVR", 1);
+		MfrmLoginDeviceController login = clickAndFollow(unlock, R.id.tv_setting_gesture_forget, MfrmLoginDeviceController.class);
+		EditText user = (EditText) login.findViewById(R.id.edittxt_setting_login_device_user);
+		EditText password = (EditText) login.findViewById(R.id.edittxt_setting_login_device_password);
+		user.setText("admin");
+		password.setText("admin123");
+		login.findViewById(R.id.btn_setting_login_device_bottom_login).performClick();
+		assertToast(R.string.setting_login_device_parameter_not_null);
+		ListView devices = (ListView) login.findViewById(R.id.lv_setting_login_device_mydevice);
+		assertEquals("Gate NVR", devices.getItemAtPosition(0));
+		devices.performItemClick(row(devices, 0), 0, 0);
+		password.setText("admin");
+		login.findViewById(R.id.btn_setting_login_device_bottom_login).performClick();
+		assertToast(R.string.setting_login_device_login_fail_tip);
+		assertEquals("1236", pattern().getString("pattern", null));
+		password.setText("admin123");
+		login.findViewById(R.id.btn_setting_login_device_bottom_login).performClick();
+		assertNull(pattern().getString("pattern", null));
+		assertTrue(unlock.isFinishing());
+		follow(login, MainActivity.class);
 	}
 
 	@Test

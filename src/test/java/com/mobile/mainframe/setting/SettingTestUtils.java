@@ -6,9 +6,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import android.widget.AbsListView;
+
 import com.mobile.EasyLive.R;
+import com.mobile.common.vo.Host;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
+import com.mobile.wiget.business.BusinessController;
 
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -56,6 +60,30 @@ class SettingTestUtils {
 			throw new AssertionError("expected " + expected.getName() + ", started " + intent);
 		}
 		return Robolectric.buildActivity(expected, intent).setup().get();
+	}
+
+	/** The only saved host (the database outlives a test): P2P, channels CH1..CHn, admin/admin123. */
+	static Host saveHost(String id, String caption, int channels) {
+		for (Host saved : BusinessController.getInstance().getAllHosts()) {
+			BusinessController.getInstance().deleteHost(saved.getStrId());
+		}
+		Host host = new Host();
+		host.setStrId(id);
+		host.setStrProductId(id);
+		host.setStrCaption(caption);
+		host.setUsername("admin");
+		host.setPassword("admin123");
+		host.setiChannelCount(channels);
+		if (BusinessController.getInstance().addLocalP2PHost(host) != 0) {
+			throw new AssertionError("host not saved");
+		}
+		return BusinessController.getInstance().getHostById(id);
+	}
+
+	/** The row a list shows at the given position, after the list is laid out. */
+	static View row(AbsListView list, int position) {
+		idle();
+		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
 
 	/** Draws the pattern (nodes 1-9, row by row) with a finger. */
