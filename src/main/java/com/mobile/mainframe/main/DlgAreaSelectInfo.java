@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.SimpleExpandableListAdapter;
 
 import com.mobile.EasyLive.R;
+import com.mobile.common.base.RegeisterUnlockBridge;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -30,6 +31,7 @@ public class DlgAreaSelectInfo extends Activity implements ExpandableListView.On
 	private static final String NAME = "name";
 	private List<Map<String, String>> groups = new ArrayList<Map<String, String>>();
 	private List<List<Map<String, String>>> children = new ArrayList<List<Map<String, String>>>();
+	private RegeisterUnlockBridge bridge = new RegeisterUnlockBridge(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,18 @@ public class DlgAreaSelectInfo extends Activity implements ExpandableListView.On
 				new String[] { NAME }, new int[] { android.R.id.text1 }));
 		listView.setOnChildClickListener(this);
 		findViewById(R.id.txt_area_select_info_cancel).setOnClickListener(this);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		bridge.onPause();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		bridge.onResume();
 	}
 
 	private static Map<String, String> item(String name) {
