@@ -14,6 +14,7 @@ import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,15 @@ import cn.jpush.android.api.JPushInterface;
 
 @RunWith(RobolectricTestRunner.class)
 public class LocalSettingTest {
+	private SystemConfig stored;
+
+	/** The database outlives the test: put the configuration back. */
+	@After
+	public void restore() {
+		if (stored != null) {
+			BusinessController.getInstance().setSystemConfig(stored);
+		}
+	}
 
 	private static int icon(View view) {
 		return Shadows.shadowOf(view.getBackground()).getCreatedFromResId();
@@ -32,6 +42,7 @@ public class LocalSettingTest {
 	public void showsTheStoredConfigAndSavesEachSwitch() throws Exception {
 		MainActivity main = AppStart.launch(MainActivity.class, 20000);
 		BusinessController business = BusinessController.getInstance();
+		stored = business.getSystemConfig();
 		SystemConfig config = business.getSystemConfig();
 		config.setScreenshots_number(3);
 		config.setDisk_reserved_space(500);
@@ -69,6 +80,7 @@ public class LocalSettingTest {
 	@Test
 	public void pickersReturnTheirCodesAndTheScreenSavesThem() throws Exception {
 		MainActivity main = openSettings();
+		stored = BusinessController.getInstance().getSystemConfig();
 		int[] shots = { R.id.txt_screenshots_number_one, R.id.txt_screenshots_number_two,
 				R.id.txt_screenshots_number_three, R.id.txt_screenshots_number_four };
 		for (int i = 0; i < shots.length; i++) {
