@@ -1336,7 +1336,6 @@ public final class R {
         public static final int rb_area_set_china=0x7f0a059c;
         public static final int rb_area_set_europe=0x7f0a059d;
         public static final int rl_area_select=0x7f0a059e;
-        public static final int text1=0x7f0a059f;
         public static final int txt_area_select_info=0x7f0a05a0;
         public static final int txt_area_select_info_cancel=0x7f0a05a1;
         public static final int txt_favoritechannel_name=0x7f0a05a2;

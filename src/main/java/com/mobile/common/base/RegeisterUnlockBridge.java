@@ -1,24 +1,25 @@
 package com.mobile.common.base;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Handler;
-import android.os.Looper;
+import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.mobile.mainframe.setting.MfrmGesturePasswordUnLockActivity;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * 应用从后台回到前台时，若设置了手势密码，则先打开解锁界面（"from"为"RegeisterUnlockBridge"）。
- * 每个界面在onPause、onResume时调用；冷启动和解锁界面自身不触发。
+ * 应用的界面全部停止（onStop）即为进入后台；冷启动和解锁界面自身不触发。
  */
 public class RegeisterUnlockBridge {
-	/*界面暂停后这么久仍没有界面恢复，就认为应用进入了后台*/
-	private static final long BACKGROUND_DELAY = 500;
-	private static boolean isBackground = false;
-	private static int resumeCount = 0;
-	private static Handler handler = new Handler(Looper.getMainLooper());
+	private static Application registered;
+	private static Set<Activity> started = new HashSet<Activity>();
+	private static boolean wentBackground = false;
 
 	private Activity activity;
 
@@ -27,23 +28,15 @@ public class RegeisterUnlockBridge {
 	}
 
 	public void onPause() {
-		final int count = resumeCount;
-		handler.postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				if (count == resumeCount) {
-					isBackground = true;
-				}
-			}
-		}, BACKGROUND_DELAY);
+		register();
 	}
 
 	public void onResume() {
-		resumeCount++;
-		if (!isBackground) {
+		register();
+		if (!wentBackground) {
 			return;
 		}
-		isBackground = false;
+		wentBackground = false;
 		if (activity instanceof MfrmGesturePasswordUnLockActivity) {
 			return;
 		}
@@ -53,5 +46,52 @@ public class RegeisterUnlockBridge {
 			intent.putExtra("from", "RegeisterUnlockBridge");
 			activity.startActivity(intent);
 		}
+	}
+
+	/**
+	 * 第一次调用时开始记录本应用哪些界面处于started状态，当前界面已经started。
+	 */
+	private void register() {
+		Application application = activity.getApplication();
+		if (application == registered) {
+			return;
+		}
+		registered = application;
+		started.clear();
+		started.add(activity);
+		wentBackground = false;
+		application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityStarted(Activity a) {
+				started.add(a);
+			}
+
+			@Override
+			public void onActivityStopped(Activity a) {
+				if (started.remove(a) && started.isEmpty()) {
+					wentBackground = true;
+				}
+			}
+
+			@Override
+			public void onActivityCreated(Activity a, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity a) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity a) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity a, Bundle outState) {
+			}
+
+			@Override
+			public void onActivityDestroyed(Activity a) {
+			}
+		});
 	}
 }

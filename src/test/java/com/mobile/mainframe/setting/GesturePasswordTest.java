@@ -28,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class GesturePasswordTest {
@@ -127,18 +126,14 @@ public class GesturePasswordTest {
 		// a cold start and a switch between screens do not lock
 		screen.pause().resume();
 		assertNull(Shadows.shadowOf(screen.get()).getNextStartedActivity());
-		screen.pause();
-		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		screen.resume();
+		screen.pause().stop().restart().start().resume();
 		Intent lock = Shadows.shadowOf(screen.get()).getNextStartedActivity();
 		assertEquals("RegeisterUnlockBridge", lock.getStringExtra("from"));
 
 		ActivityController<MfrmGesturePasswordUnLockActivity> unlock = Robolectric.buildActivity(
 				MfrmGesturePasswordUnLockActivity.class, lock).setup();
 		assertFalse(unlock.get().findViewById(R.id.tv_setting_gesture_forget).isShown());
-		unlock.pause();
-		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-		unlock.resume();
+		unlock.pause().stop().restart().start().resume();
 		assertNull(Shadows.shadowOf(unlock.get()).getNextStartedActivity());
 		draw(unlock.get(), 1, 2, 3, 6);
 		assertTrue(unlock.get().isFinishing());
