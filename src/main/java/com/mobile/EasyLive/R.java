@@ -1320,6 +1320,10 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int app_update_cancel_btn=0x7f0a058f;
+        public static final int app_update_confirm_btn=0x7f0a0590;
+        public static final int app_update_content_txt=0x7f0a0591;
+        public static final int btn_server_notify_sure=0x7f0a0592;
     }
 
     public static final class drawable {

@@ -68,10 +68,11 @@ public class MfrmHelpAboutView extends BaseView {
 
     @Override
     protected void addListener() {
-        // Only these three rows listen. downloadQRCode is given no long-click listener here.
+        // The three rows listen to clicks; a long press on the QR code shares it.
         helpRL.setOnClickListener(this);
         feedbackRL.setOnClickListener(this);
         versioncheckRL.setOnClickListener(this);
+        downloadQRCode.setOnLongClickListener(new onLongClick());
     }
 
     @Override

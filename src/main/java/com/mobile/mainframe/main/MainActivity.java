@@ -455,6 +455,7 @@ public class MainActivity extends BaseController {
 				            public void handleMessage(Message msg)
 				            {
 				        		getServerInfo();
+				        		getSoftwareNewVersion();
 				        	}
 				        };
 				        msgHandler.sendEmptyMessageDelayed(10, 500);
