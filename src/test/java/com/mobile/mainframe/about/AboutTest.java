@@ -2,36 +2,95 @@ package com.mobile.mainframe.about;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.os.Process;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mobile.EasyLive.R;
+import com.mobile.common.macro.UIMacro;
+import com.mobile.common.util.AppVersionInfoUtils;
 import com.mobile.mainframe.main.MainActivity;
+import com.mobile.mainframe.main.MfrmAppUpdateController;
+import com.mobile.mainframe.notify.MfrmServerNotifyController;
+import com.mobile.mainframe.version.AppVersionInfo;
 import com.mobile.start.AppStart;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowProcess;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutTest {
+	private static final String NEWER = "\"versions\":{\"3\":{\"version\":\"2.0.1.0\","
+			+ "\"filePath\":\"http://localhost/d/EasyLive.apk\",\"param\":\"Faster\"}}";
+	private final String defaultWorld = System.getProperty("easylive.world");
+
+	@Before
+	public void newProcess() throws Exception {
+		// a new process starts with these statics, which the JVM keeps across tests
+		MainActivity.serverStatus = 0;
+		UIMacro.IS_FIRST_ENTER = true;
+		Field active = MainActivity.class.getDeclaredField("isActive");
+		active.setAccessible(true);
+		active.set(null, false);
+		// the device's download provider
+		PackageInfo downloads = new PackageInfo();
+		downloads.packageName = "com.android.providers.downloads";
+		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
+	}
+
+	@After
+	public void restoreWorld() {
+		System.setProperty("easylive.world", defaultWorld);
+		MainActivity.serverStatus = 0;
+	}
+
+	/** Starts the app against a world whose platform holds the given JSON members (null: the default world). */
+	static MainActivity launch(String platform) throws Exception {
+		if (platform == null) {
+			return AppStart.launch(MainActivity.class, 20000);
+		}
+		File world = File.createTempFile("world", ".json");
+		world.deleteOnExit();
+		Files.write(world.toPath(), ("{" + platform + "}").getBytes("UTF-8"));
+		System.setProperty("easylive.world", world.getPath());
+		return AppStart.launch(MainActivity.class, 20000);
+	}
 
 	/** The main screen after a tap on the side menu's help-and-about row. */
-	static MainActivity openAbout() throws Exception {
-		MainActivity main = AppStart.launch(MainActivity.class, 20000);
+	static MainActivity openAbout(String platform) throws Exception {
+		MainActivity main = launch(platform);
 		main.findViewById(R.id.relativelay_helpabout).performClick();
 		idle();
 		return main;
@@ -39,6 +98,24 @@ public class AboutTest {
 
 	static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until the platform's replies make done true. */
+	static void await(BooleanSupplier done) throws Exception {
+		long end = System.currentTimeMillis() + 5000;
+		while (!done.getAsBoolean()) {
+			assertTrue("no reply", System.currentTimeMillis() < end);
+			Thread.sleep(20);
+			idle();
+		}
+	}
+
+	/** What the main screen starts once it has been in the foreground for half a second. */
+	static Intent startedInForeground(final MainActivity main) throws Exception {
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+		final Intent[] next = new Intent[1];
+		await(() -> (next[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+		return next[0];
 	}
 
 	/** Taps the view and brings up the activity that the tap starts. */
@@ -50,19 +127,135 @@ public class AboutTest {
 		return Robolectric.buildActivity(expected, next).setup().get();
 	}
 
-	static String dialogText(int id) {
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static void awaitDialog(final int id, final String text) throws Exception {
+		await(() -> {
+			AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+			return dialog != null && dialog.isShowing()
+					&& text.equals(((TextView) dialog.getWindow().findViewById(id)).getText().toString());
+		});
+	}
+
+	static int downloads(Context context) {
+		return Shadows.shadowOf((DownloadManager) context.getSystemService(Context.DOWNLOAD_SERVICE)).getRequestCount();
+	}
+
+	@Test
+	public void aboutShowsVersionQrCodeAndBadge() throws Exception {
+		MainActivity main = launch(NEWER);
+		// what an earlier check found
+		AppVersionInfo found = new AppVersionInfo();
+		found.setCurrentVersion("2.0.0.1");
+		found.setNewVersion("2.0.1.0");
+		AppVersionInfoUtils.saveAppVersionInfo(main, found);
+		main.findViewById(R.id.relativelay_helpabout).performClick();
+		idle();
+		assertEquals("EasyLive2.0.0.1", text(main, R.id.txt_helpabout_version));
+		ImageView qr = (ImageView) main.findViewById(R.id.img_qrcodepic);
+		// the platform's QR code, not the 48-pixel placeholder
+		assertEquals(240, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.img_helpabout_updata).getVisibility());
+		assertTrue(qr.performLongClick());
+	}
+
+	@Test
+	public void versionCheckByHand() throws Exception {
+		MainActivity main = openAbout("\"versions\":{\"3\":{\"version\":\"2.0.0.1\",\"filePath\":\"x\",\"param\":\"\"}}");
+		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();
+		await(() -> "没有可用的新版本".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(ShadowAlertDialog.getLatestAlertDialog());
+
+		main = openAbout(NEWER);
+		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();
+		assertEquals(View.VISIBLE, main.findViewById(R.id.helpabout_circleProgressBarView).getVisibility());
+		awaitDialog(R.id.txt_helpabout_versioncheck_params, "是否更新到新版本(2.0.1.0)\nFaster");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
-		return ((TextView) dialog.getWindow().findViewById(id)).getText().toString();
+		dialog.getWindow().findViewById(R.id.rl_helpabout_versioncheck_yes).performClick();
+		assertFalse(dialog.isShowing());
+		assertEquals(1, downloads(main));
+		assertTrue(main.getSharedPreferences("downloadcomplete", 0).contains("refernece"));
+
+		Shadows.shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();
+		assertEquals("检查新版本失败，请检查网络", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void newerVersionAtStartOpensTheUpdatePrompt() throws Exception {
+		MainActivity main = launch(NEWER);
+		Intent prompt = startedInForeground(main);
+		assertEquals(MfrmAppUpdateController.class.getName(), prompt.getComponent().getClassName());
+		MfrmAppUpdateController update = Robolectric.buildActivity(MfrmAppUpdateController.class, prompt).setup().get();
+		assertEquals("是否更新到新版本(2.0.1.0)\nFaster", text(update, R.id.app_update_content_txt));
+		update.findViewById(R.id.app_update_ignore_img).performClick();
+		update.findViewById(R.id.app_update_cancel_btn).performClick();
+		assertTrue(update.isFinishing());
+		assertEquals("2.0.1.0", AppVersionInfoUtils.getAppVersionInfo(main).getIgnoreUpdateVersion());
+
+		update = Robolectric.buildActivity(MfrmAppUpdateController.class, prompt).setup().get();
+		update.findViewById(R.id.app_update_confirm_btn).performClick();
+		assertTrue(update.isFinishing());
+		assertEquals(1, downloads(main));
+	}
+
+	@Test
+	public void serverNoticeByStatus() throws Exception {
+		for (int status = 1; status <= 3; status++) {
+			newProcess();
+			MainActivity main = launch("\"maintenance\":{\"status\":" + status + ",\"title\":\"Upgrade\",\"info\":\"Back at six\"}");
+			if (status == 3) {
+				Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+				await(main::isSyncEasyCloud);
+				assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+				break;
+			}
+			Intent intent = startedInForeground(main);
+			MfrmServerNotifyController notice = Robolectric.buildActivity(MfrmServerNotifyController.class, intent).setup().get();
+			assertEquals("Upgrade", text(notice, R.id.txt_server_notify_title));
+			assertEquals("Back at six", text(notice, R.id.txt_server_notify_info));
+			notice.findViewById(R.id.btn_server_notify_sure).performClick();
+			assertTrue(notice.isFinishing());
+			assertEquals(status, MainActivity.serverStatus);
+			int result = Shadows.shadowOf(notice).getResultCode();
+			assertEquals(status == 1 ? 1 : Activity.RESULT_CANCELED, result);
+			if (status == 1) {
+				Shadows.shadowOf(main).receiveResult(intent, result, Shadows.shadowOf(notice).getResultIntent());
+				await(() -> ShadowProcess.wasKilled(Process.myPid()));
+			}
+		}
+	}
+
+	@Test
+	public void feedbackIsSentOrRefused() throws Exception {
+		MainActivity main = openAbout(null);
+		MfrmFeedBackController feedback = tapAndFollow(main, R.id.relativelayout_helpabout_feedback,
+				MfrmFeedBackController.class);
+		feedback.findViewById(R.id.btn_feed_back_submit).performClick();
+		awaitDialog(R.id.tv_feedback_dialog_message, "请输入您的意见或建议");
+		EditText text = (EditText) feedback.findViewById(R.id.etxt_feed_back_ideatext);
+		text.setText(new String(new char[310]).replace('\0', 'a'));
+		assertEquals(300, text.getText().length());
+		// blanks pass the screen's check, and the platform refuses them
+		text.setText("   ");
+		feedback.findViewById(R.id.btn_feed_back_submit).performClick();
+		awaitDialog(R.id.tv_feedback_dialog_message, "反馈提交失败，请稍后再试");
+		text.setText("Works well");
+		feedback.findViewById(R.id.btn_feed_back_submit).performClick();
+		awaitDialog(R.id.tv_feedback_dialog_message, "感谢您的反馈！");
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.btn_feedback_dialog).performClick();
+		assertTrue(feedback.isFinishing());
 	}
 
 	@Test
 	public void helpTopicShowsItsPagesAndGoesBack() throws Exception {
-		MainActivity main = openAbout();
+		MainActivity main = openAbout(null);
 		MfrmHelpController help = tapAndFollow(main, R.id.relativelayout_helpabout_help, MfrmHelpController.class);
 		MfrmHelpContentController content = tapAndFollow(help, R.id.img_help_remotesetting_arrow,
 				MfrmHelpContentController.class);
-		assertEquals("远程配置", ((TextView) content.findViewById(R.id.txt_helpcontent_title)).getText().toString());
+		assertEquals("远程配置", text(content, R.id.txt_helpcontent_title));
 		LinearLayout pages = (LinearLayout) content.findViewById(R.id.linearlayout_helpcontent_imgs);
 		assertEquals(5, pages.getChildCount());
 		// the back control is the first view of each screen's title bar
@@ -71,18 +264,6 @@ public class AboutTest {
 		ViewGroup helpRoot = (ViewGroup) help.findViewById(R.id.mainframe_helpabout_helpview).getParent();
 		((ViewGroup) helpRoot.getChildAt(0)).getChildAt(0).performClick();
 		assertTrue(help.isFinishing());
-	}
-
-	@Test
-	public void feedbackAsksForTextAndCutsAt300() throws Exception {
-		MainActivity main = openAbout();
-		MfrmFeedBackController feedback = tapAndFollow(main, R.id.relativelayout_helpabout_feedback,
-				MfrmFeedBackController.class);
-		feedback.findViewById(R.id.btn_feed_back_submit).performClick();
-		assertEquals("请输入您的意见或建议", dialogText(R.id.tv_feedback_dialog_message));
-		EditText text = (EditText) feedback.findViewById(R.id.etxt_feed_back_ideatext);
-		text.setText(new String(new char[310]).replace('\0', 'a'));
-		assertEquals(300, text.getText().length());
 	}
 
 	@Test
