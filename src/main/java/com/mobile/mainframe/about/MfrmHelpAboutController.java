@@ -9,6 +9,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -338,7 +339,7 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 				Uri uri = Uri.parse(filePath);  
 			    DownloadManager.Request request = new DownloadManager.Request(uri);  
 			    
-			    String folderName = "download";  
+			    String folderName = Environment.DIRECTORY_DOWNLOADS;  
 			    File folder = new File(folderName);
 			    if (!(folder.exists() && folder.isDirectory())) { 
 			        folder.mkdirs(); 

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.Process;
 import android.view.View;
@@ -74,6 +75,8 @@ public class AboutTest {
 	public void restoreWorld() {
 		System.setProperty("easylive.world", defaultWorld);
 		MainActivity.serverStatus = 0;
+		// the download screens also make this folder relative to the working directory
+		new File(Environment.DIRECTORY_DOWNLOADS).delete();
 	}
 
 	/** Starts the app against a world whose platform holds the given JSON members (null: the default world). */
