@@ -256,11 +256,11 @@ public class AboutTest {
 	public void helpTopicShowsItsPagesAndGoesBack() throws Exception {
 		MainActivity main = openAbout(null);
 		MfrmHelpController help = tapAndFollow(main, R.id.relativelayout_helpabout_help, MfrmHelpController.class);
-		MfrmHelpContentController content = tapAndFollow(help, R.id.img_help_remotesetting_arrow,
+		MfrmHelpContentController content = tapAndFollow(help, R.id.img_help_alarmmanage_arrow,
 				MfrmHelpContentController.class);
-		assertEquals("远程配置", text(content, R.id.txt_helpcontent_title));
+		assertEquals("报警管理", text(content, R.id.txt_helpcontent_title));
 		LinearLayout pages = (LinearLayout) content.findViewById(R.id.linearlayout_helpcontent_imgs);
-		assertEquals(5, pages.getChildCount());
+		assertEquals(2, pages.getChildCount());
 		// the back control is the first view of each screen's title bar
 		((ViewGroup) content.findViewById(R.id.txt_helpcontent_title).getParent()).getChildAt(0).performClick();
 		assertTrue(content.isFinishing());
