@@ -1320,6 +1320,18 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int img_filemanage_child_picture=0x7f0a058f;
+        public static final int img_filemanage_child_select=0x7f0a0590;
+        public static final int img_filemanage_child_videosign=0x7f0a0591;
+        public static final int img_seniorsearch_host_select=0x7f0a0592;
+        public static final int img_showimgview_delete=0x7f0a0593;
+        public static final int img_showimgview_next=0x7f0a0594;
+        public static final int img_showimgview_picture=0x7f0a0595;
+        public static final int img_showimgview_previous=0x7f0a0596;
+        public static final int img_showimgview_videosign=0x7f0a0597;
+        public static final int txt_filemanage_child_caption=0x7f0a0598;
+        public static final int txt_filemanage_group_date=0x7f0a0599;
+        public static final int txt_seniorsearch_host_caption=0x7f0a059a;
     }
 
     public static final class drawable {

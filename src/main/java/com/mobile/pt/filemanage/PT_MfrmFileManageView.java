@@ -2,12 +2,12 @@ package com.mobile.pt.filemanage;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.mobile.mainframe.filemanage.MfrmFileManageView;
 
 /**
- * PT版本的文件管理。
- * TODO(issue 10): this view.
+ * PT版本的文件管理：没有高级搜索。
  */
 public class PT_MfrmFileManageView extends MfrmFileManageView {
 
@@ -16,5 +16,6 @@ public class PT_MfrmFileManageView extends MfrmFileManageView {
 	}
 
 	public void hideAdvancedSearch() {
+		seniotSearchBtn.setVisibility(View.GONE);
 	}
 }
