@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -258,13 +256,10 @@ public class FileManageTest {
 		click(R.id.relative_filemanage_layout);
 		assertFalse(Shadows.shadowOf(imm).isSoftInputVisible());
 		imm.showSoftInput(input, 0);
-		main.getSlidingPaneLayout().openPane();
-		// the pane slides as it is drawn
-		Canvas canvas = new Canvas(Bitmap.createBitmap(320, 480, Bitmap.Config.ARGB_8888));
-		for (int i = 0; i < 50; i++) {
-			main.getWindow().getDecorView().draw(canvas);
-			Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-		}
+		main.findViewById(R.id.txt_title_menu).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		main.getSlidingPaneLayout().computeScroll();
+		idle();
 		assertTrue(main.getSlidingPaneLayout().isOpen());
 		assertFalse(Shadows.shadowOf(imm).isSoftInputVisible());
 	}
