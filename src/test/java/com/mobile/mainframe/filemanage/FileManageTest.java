@@ -23,8 +23,8 @@ import com.mobile.EasyLive.R;
 import com.mobile.common.macro.AppMacro;
 import com.mobile.common.po.Client_DVR_TIME;
 import com.mobile.common.util.SeniorSearchDateWheelView;
+import com.mobile.common.vo.Host;
 import com.mobile.common.vo.RecodeFile;
-import com.mobile.device.video.MfrmVideoPlayController;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
@@ -54,18 +54,25 @@ public class FileManageTest {
 	private MainActivity main;
 	private MfrmFileManageView view;
 	private ExpandableListView list;
+	private String[] hostCaptions = {};
 
 	private static void idle() {
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/**
-	 * Starts the app, leaves only the given record files (caption, start time, channel id, 0 video
+	 * Starts the app, adds the hosts of hostCaptions, leaves only the given record files (caption, start time, channel id, 0 video
 	 * or 1 picture) with real files on disk, and opens file management from the side menu.
 	 */
 	private void open(Object... files) throws Exception {
 		main = AppStart.launch(MainActivity.class, 20000);
 		BusinessController business = BusinessController.getInstance();
+		for (String caption : hostCaptions) {
+			Host host = new Host();
+			host.setStrId("filemanage-" + caption);
+			host.setStrCaption(caption);
+			business.addLocalP2PHost(host);
+		}
 		for (RecodeFile file : business.getAllRecordFiles()) {
 			business.deleteRecordFile(Integer.parseInt(file.getStrId()));
 		}
@@ -163,6 +170,7 @@ public class FileManageTest {
 
 	@Test
 	public void advancedSearchByDateRangeAndChosenHosts() throws Exception {
+		hostCaptions = new String[] { "gate", "yard" };
 		openThree();
 		click(R.id.btn_filemanage_up_seach);
 		PopupWindow popup = Shadows.shadowOf(main.getApplication()).getLatestPopupWindow();
@@ -178,8 +186,8 @@ public class FileManageTest {
 		assertEquals(main.getString(R.string.filemanage_time_error), ShadowToast.getTextOfLatestToast());
 
 		turnTo(startYear, thisYear - (Calendar.getInstance().get(Calendar.YEAR) - 2024));
-		turnTo(startMonth, 1);// February of a leap year has 29 days
-		turnTo(startDay, 28);
+		turnTo(startMonth, 1);
+		turnTo(startDay, 28);// 2024 is a leap year: 29 February is the last day
 		turnTo(startMonth, 2);
 		turnTo(startDay, 4);
 		content.findViewById(R.id.txt_search).performClick();
@@ -187,12 +195,18 @@ public class FileManageTest {
 		assertTrue(popup.isShowing());
 
 		ListView hosts = (ListView) content.findViewById(R.id.list_senior_search_host);
-		// TODO choose the host of channel c1 once hosts can be added
-		hosts.getAdapter().getView(0, null, hosts).performClick();
+		for (int i = 0; i < hosts.getCount(); i++) {
+			if ("gate".equals(((Host) hosts.getItemAtPosition(i)).getStrCaption())) {
+				hosts.getAdapter().getView(i, null, hosts).performClick();
+			}
+		}
 		content.findViewById(R.id.txt_search).performClick();
 		idle();
 		assertFalse(popup.isShowing());
+		// 2024-03-05 to today, host "gate"
 		assertEquals(Arrays.asList("gate-2"), shown());
+		BusinessController.getInstance().deleteHost("filemanage-gate");
+		BusinessController.getInstance().deleteHost("filemanage-yard");
 	}
 
 	@Test
@@ -237,9 +251,13 @@ public class FileManageTest {
 		assertEquals(Arrays.asList("gate-2", "yard-1"), shown());
 		assertEquals(2, BusinessController.getInstance().getAllRecordFiles().size());
 
-		// live video's capture thumbnail: a file without a record, which can't be deleted here
-		MfrmVideoPlayController.getInstance().onClickToShowImageView();
-		request = Shadows.shadowOf(main).getNextStartedActivity();
+		// as live video's capture thumbnail opens it (the video fragment, a JVM-wide singleton, stays
+		// bound to the first test's activity): a picture without a record, which can't be deleted
+		RecodeFile capture = new RecodeFile();
+		capture.setStrImage(AppMacro.PICTURE_PATH + "yard-1.jpg");
+		capture.setiFileType(1);
+		request = new Intent(main, MfrmShowImageController.class).putExtra("list", new ArrayList<RecodeFile>(Arrays.asList(capture)))
+				.putExtra("index", 0).putExtra("tag", 0);
 		viewer = Robolectric.buildActivity(MfrmShowImageController.class, request).setup().get();
 		assertEquals(View.GONE, viewer.findViewById(R.id.img_showimgview_delete).getVisibility());
 		viewer.onBackPressed();
