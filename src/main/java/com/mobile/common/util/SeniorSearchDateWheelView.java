@@ -49,7 +49,7 @@ public class SeniorSearchDateWheelView extends View {
 
 	public SeniorSearchDateWheelView(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		itemHeight = DensityUtil.dip2px(context, 36);
+		itemHeight = DensityUtil.dip2px(context, 30);
 		paint.setTextAlign(Paint.Align.CENTER);
 		paint.setTextSize(DensityUtil.dip2px(context, 18));
 	}
