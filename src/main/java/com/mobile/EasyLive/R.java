@@ -1348,6 +1348,18 @@ public final class R {
         public static final int app_update_confirm_btn=0x7f0a05a9;
         public static final int app_update_content_txt=0x7f0a05aa;
         public static final int btn_server_notify_sure=0x7f0a05ab;
+        public static final int img_filemanage_child_picture=0x7f0a05ac;
+        public static final int img_filemanage_child_select=0x7f0a05ad;
+        public static final int img_filemanage_child_videosign=0x7f0a05ae;
+        public static final int img_seniorsearch_host_select=0x7f0a05af;
+        public static final int img_showimgview_delete=0x7f0a05b0;
+        public static final int img_showimgview_next=0x7f0a05b1;
+        public static final int img_showimgview_picture=0x7f0a05b2;
+        public static final int img_showimgview_previous=0x7f0a05b3;
+        public static final int img_showimgview_videosign=0x7f0a05b4;
+        public static final int txt_filemanage_child_caption=0x7f0a05b5;
+        public static final int txt_filemanage_group_date=0x7f0a05b6;
+        public static final int txt_seniorsearch_host_caption=0x7f0a05b7;
     }
 
     public static final class drawable {
