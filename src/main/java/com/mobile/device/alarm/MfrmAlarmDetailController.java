@@ -269,6 +269,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 					// delete:本地图片
 					deleteFiles(path);
 				}
+				alarmPictureView.circleProgressBarView.showProgressBar();
 				// The channel is passed one-based: alarm channel 0 is sent as 1.
 				imageDownloadfd = BusinessController.getInstance().sdkGetPicture(path, alarm.getStrHostId(), alarm.getiChannelNum() + 1, alarm.getiAlarmTypeId(), alarmTime, 20, messageCallBack);
 				// Both failure paths hide the spinner, reset the handle and clear the in-progress
