@@ -450,10 +450,9 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
         if (isReresh == true) {
             return;
         }
-        // With startId never negative, this is true only for 1 to 19, so "no more" shows only when
-        // the first batch came back short. 0 skips it so the first fetch can run, and so do 20, 33
-        // or 40, because later short batches are not caught here.
-        if (this.startId < eachRequestCount && this.startId % this.eachRequestCount != 0) {
+        // startId is not a multiple of the batch size only after a short batch, so "no more" shows
+        // once the last batch came back short (7, 27, 33). 0 skips it so the first fetch can run.
+        if (this.startId % this.eachRequestCount != 0) {
             T.show(getActivity(), getActivity().getResources().getString(R.string.device_alarm_getList_nomore), Toast.LENGTH_SHORT);
             this.alarmManageView.setRefreshStatus(false);
             return;
