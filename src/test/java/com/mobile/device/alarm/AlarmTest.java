@@ -63,7 +63,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTest {
-	static final String SHOP = "1000000000000000000061", GARAGE = "1000000000000000000062";
+	static final String KIOSK = "1000000000000000000061", BARN = "1000000000000000000062";
 	private final String defaultWorld = System.getProperty("easylive.world");
 	private MainActivity main;
 	private MfrmAlarmManageView view;
@@ -71,28 +71,28 @@ public class AlarmTest {
 
 	@Before
 	public void openList() throws Exception {
-		String alarms = "{\"sid\":\"g1\",\"device\":\"" + GARAGE + "\",\"typeId\":3,\"time\":\"2026-12-01 10:19:30\"}";
+		String alarms = "{\"sid\":\"g1\",\"device\":\"" + BARN + "\",\"typeId\":3,\"time\":\"2026-12-01 10:19:30\"}";
 		for (int i = 1; i <= 20; i++) {
 			alarms += String.format(",{\"sid\":\"s%02d\",\"device\":\"%s\",\"channel\":%d,\"typeId\":1,\"time\":\"2026-12-01 10:%02d:00\",\"read\":%d}",
-					i, SHOP, i % 2, i, i == 2 ? 1 : 0);
+					i, KIOSK, i % 2, i, i == 2 ? 1 : 0);
 		}
 		File world = File.createTempFile("world", ".json");
 		world.deleteOnExit();
 		// a new world each run: read marks and deletes start over
-		Files.write(world.toPath(), ("{\"run\":" + System.nanoTime() + ",\"devices\":[{\"p2p\":\"" + SHOP + "\","
-				+ "\"channels\":[{\"caption\":\"Door\"},{\"caption\":\"Yard\",\"realplay\":0}]},{\"p2p\":\"" + GARAGE
+		Files.write(world.toPath(), ("{\"run\":" + System.nanoTime() + ",\"devices\":[{\"p2p\":\"" + KIOSK + "\","
+				+ "\"channels\":[{\"caption\":\"Door\"},{\"caption\":\"Yard\",\"realplay\":0}]},{\"p2p\":\"" + BARN
 				+ "\",\"online\":false,\"channels\":[{}]}],\"alarms\":[" + alarms + "]}").getBytes("UTF-8"));
 		System.setProperty("easylive.world", world.getPath());
 		BusinessController bc = BusinessController.getInstance();
 		bc.init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", 1);
-		bc.addLocalP2PHost(host(SHOP, "Kiosk"));
-		bc.addLocalP2PHost(host(GARAGE, "Barn"));
+		bc.addLocalP2PHost(host(KIOSK, "Kiosk"));
+		bc.addLocalP2PHost(host(BARN, "Barn"));
 		File[] images = new File(AppMacro.IMAGE_PATH).listFiles();
 		for (int i = 0; images != null && i < images.length; i++) {
 			images[i].delete();
 		}
 		main = AppStart.launch(MainActivity.class, 20000);
-		waitFor(() -> LogonController.getInstance().getLogonFd(SHOP) != -1);
+		waitFor(() -> LogonController.getInstance().getLogonFd(KIOSK) != -1);
 		main.findViewById(R.id.relativelay_alarmmanage).performClick();
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		view = (MfrmAlarmManageView) main.findViewById(R.id.device_alarm_alarmManage);
@@ -103,8 +103,8 @@ public class AlarmTest {
 	@After
 	public void restoreWorld() {
 		System.setProperty("easylive.world", defaultWorld);
-		BusinessController.getInstance().deleteHost(SHOP);
-		BusinessController.getInstance().deleteHost(GARAGE);
+		BusinessController.getInstance().deleteHost(KIOSK);
+		BusinessController.getInstance().deleteHost(BARN);
 		ShadowView.setUseRealViewAnimations(false);
 	}
 
@@ -330,7 +330,7 @@ public class AlarmTest {
 	public void aReplyEntryMissingAFieldEndsTheParseButAMissingHostCaptionOfAKnownHostDoesNot() throws Exception {
 		MfrmAlarmManageController controller = (MfrmAlarmManageController) MainActivity.contentFragment;
 		int fd = ReflectionHelpers.getField(controller, "fd_getMore");
-		String entry = "{\"alarmStatus\":1,\"id\":\"x\",\"hostId\":\"" + SHOP + "\",\"haveRead\":0,\"alarmType\":\"\",\"alarmTypeId\":1,"
+		String entry = "{\"alarmStatus\":1,\"id\":\"x\",\"hostId\":\"" + KIOSK + "\",\"haveRead\":0,\"alarmType\":\"\",\"alarmTypeId\":1,"
 				+ "\"description\":\"\",\"channel\":0,\"retryTime\":0,\"dtTime\":\"2026-12-01 09:00:00\",\"channelCaption\":\"\",\"channelId\":\"\"";
 		controller.MessageNotify(fd, "{\"ret\":0,\"content\":[" + entry + ",\"sid\":\"x1\",\"param\":\"\",\"hostCaption\":\"\"}," + entry
 				+ ",\"sid\":\"x2\",\"param\":\"\"}," + entry + ",\"sid\":\"x3\",\"hostCaption\":\"\"}," + entry
