@@ -1320,6 +1320,34 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int btn_videoplay_customstream=0x7f0a058f;
+        public static final int frame_rate_wv=0x7f0a0590;
+        public static final int img_videoplay_capture=0x7f0a0591;
+        public static final int img_videoplay_clarity=0x7f0a0592;
+        public static final int img_videoplay_exitfullscreen=0x7f0a0593;
+        public static final int img_videoplay_fullscreen=0x7f0a0594;
+        public static final int img_videoplay_hardware=0x7f0a0595;
+        public static final int img_videoplay_hor_partscreen=0x7f0a0596;
+        public static final int img_videoplay_next=0x7f0a0597;
+        public static final int img_videoplay_previous=0x7f0a0598;
+        public static final int img_videoplay_ptz=0x7f0a0599;
+        public static final int img_videoplay_record=0x7f0a059a;
+        public static final int img_videoplay_remoteplay=0x7f0a059b;
+        public static final int img_videoplay_sound=0x7f0a059c;
+        public static final int img_videoplay_talk=0x7f0a059d;
+        public static final int img_videoplay_videoparam=0x7f0a059e;
+        public static final int ll_videoplay_hor_menu=0x7f0a059f;
+        public static final int ll_videoplay_ptz=0x7f0a05a0;
+        public static final int ll_videoplay_title=0x7f0a05a1;
+        public static final int ltv_videoplay_channellist=0x7f0a05a2;
+        public static final int reso_ratio_wv=0x7f0a05a3;
+        public static final int rl_videoplay_middlemenu=0x7f0a05a4;
+        public static final int surface_videoscreen=0x7f0a05a5;
+        public static final int txt_remoteplay_info=0x7f0a05a6;
+        public static final int txt_videoplay_delete=0x7f0a05a7;
+        public static final int txt_videoscreen_caption=0x7f0a05a8;
+        public static final int txt_videoscreen_flow=0x7f0a05a9;
+        public static final int txt_videoscreen_status=0x7f0a05aa;
     }
 
     public static final class drawable {
