@@ -487,7 +487,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		// when the channel details arrive.
 		if(this.FROM_WHERE_SWITCH!=4)
 		{
-		  if(ScreenUtils.getScreenWidth(context) < ScreenUtils.getStatusHeight(context)){
+		  if(ScreenUtils.getScreenWidth(context) > ScreenUtils.getScreenHeight(context)){
 			  toLand();		
 		  }else{
 			  toPort();
@@ -4132,7 +4132,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		if ((host == null || channel == null)) {
 			return;
 		}
-		if (host != null && channel != null && decoderType != playStatus.getStreamType()) {
+		if (host != null && channel != null && decoderType != playStatus.getDecoderType()) {
 			sdkRealplayStop(playStatus.getPlayFd());
 			startPlay(playStatus.getIndex(), playStatus.getHost(), playStatus.getChannel(), playStatus.getSurface(), playStatus.getStreamType(), decoderType);
 			playStatus.setDecoderType(decoderType);			
