@@ -3,19 +3,37 @@ package com.mobile.device.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityThread;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.NumberPicker;
 import android.widget.PopupWindow;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.mobile.EasyLive.R;
+import com.mobile.common.base.MyPreferences;
 import com.mobile.common.macro.AppMacro;
+import com.mobile.common.po.Alarm;
+import com.mobile.common.vo.FavouriteGroup;
 import com.mobile.common.vo.Host;
+import com.mobile.common.vo.RecodeFile;
+import com.mobile.common.vo.SystemConfig;
+import com.mobile.device.device.MfrmQRCode;
 import com.mobile.device.remoteplay.MfrmRemotePlayController;
+import com.mobile.mainframe.filemanage.MfrmShowImageController;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
@@ -24,6 +42,7 @@ import com.mobile.wiget.business.LogonController;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -33,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +77,7 @@ public class VideoPlayTest {
 			instance.set(null, null);
 		}
 		world(WORLD);
+		clear();
 		add(SHOP, "Shop", "admin", 0);
 		add(CAM, "Cam", "guest", 0);
 		add(GARAGE, "Garage", "admin", 1);
@@ -70,7 +91,27 @@ public class VideoPlayTest {
 	@After
 	public void restoreWorld() {
 		controller.onDestroyView();
+		clear();
 		System.setProperty("easylive.world", defaultWorld);
+	}
+
+	/**
+	 * The database lives for the whole JVM too: hosts, record files and favourites are removed.
+	 */
+	static void clear() {
+		BusinessController bc = BusinessController.getInstance();
+		for (Host host : bc.getAllHosts()) {
+			bc.deleteHost(host.getStrId());
+		}
+		for (RecodeFile file : bc.getAllRecordFiles()) {
+			bc.deleteRecordFile(Integer.parseInt(file.getStrId()));
+		}
+		for (FavouriteGroup group : bc.getAllFavoriteGroup()) {
+			bc.deleteFavoriteGroup(group.getGroupId());
+		}
+		SystemConfig config = bc.getSystemConfig();
+		config.setSplit_snap(0);
+		bc.setSystemConfig(config);
 	}
 
 	static void world(String json) throws Exception {
@@ -261,5 +302,270 @@ public class VideoPlayTest {
 		click(R.id.img_videoplay_previous);
 		assertEquals("已经是第一页", toast());
 		assertEquals("Shop-Back", caption(0));
+	}
+
+	int files(int type) {
+		int count = 0;
+		for (RecodeFile file : BusinessController.getInstance().getAllRecordFiles()) {
+			count += file.getiFileType() == type && new File(file.getStrFileName()).length() > 40 ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void oneScreenSnapshotRecordSoundTalkPtzStreamsImageAndDecoding() throws Exception {
+		play(0);
+		View sound = main.findViewById(R.id.img_videoplay_sound);
+		assertTrue(sound.isSelected());
+		click(R.id.img_videoplay_sound);
+		assertEquals(false, sound.isSelected());
+		// a snapshot is kept in the record files and shown as a thumbnail
+		click(R.id.catchpicture);
+		assertEquals(1, files(1));
+		assertTrue(popup().isShowing());
+		// split snapshot: one picture of each playing screen
+		SystemConfig config = BusinessController.getInstance().getSystemConfig();
+		config.setSplit_snap(1);
+		BusinessController.getInstance().setSystemConfig(config);
+		tap(1);
+		play(5);
+		click(R.id.catchpicture);
+		assertEquals(3, files(1));
+		tap(0);
+		// a recording grows while it runs and is kept when it stops
+		click(R.id.img_videoplay_record);
+		assertTrue(main.findViewById(R.id.img_videoplay_record).isSelected());
+		Thread.sleep(700);
+		click(R.id.img_videoplay_record);
+		assertEquals(false, main.findViewById(R.id.img_videoplay_record).isSelected());
+		assertEquals(1, files(0));
+		// talk with the device, chosen in the talk type picker
+		click(R.id.img_videoplay_talk);
+		popup().getContentView().findViewById(R.id.videoplay_talk_type_nvr).performClick();
+		assertTrue(main.findViewById(R.id.img_videoplay_talk).isSelected());
+		click(R.id.img_videoplay_talk);
+		assertEquals(false, main.findViewById(R.id.img_videoplay_talk).isSelected());
+		// PTZ panel
+		click(R.id.img_videoplay_ptz);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_ptz).getVisibility());
+		click(R.id.img_videoplay_ptz);
+		assertEquals(View.GONE, main.findViewById(R.id.ll_videoplay_ptz).getVisibility());
+		// main stream, then a custom bit rate of 2048 kbit/s
+		click(R.id.img_videoplay_clarity);
+		Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		waitFor(() -> "125k/s".equals(screen(0).flowTxt.getText().toString()));
+		click(R.id.btn_videoplay_customstream);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(3, ((NumberPicker) dialog.findViewById(R.id.reso_ratio_wv)).getMaxValue());
+		((NumberPicker) dialog.findViewById(R.id.code_rate_wv)).setValue(5);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "250k/s".equals(screen(0).flowTxt.getText().toString()));
+		// image parameters: read from the device, saved, read back
+		click(R.id.img_videoplay_videoparam);
+		View panel = popup().getContentView();
+		TextView brightness = (TextView) panel.findViewById(R.id.brightnesstext);
+		((SeekBar) panel.findViewById(R.id.brightness)).setProgress(70);
+		assertEquals("70", brightness.getText().toString());
+		panel.findViewById(R.id.btnsave).performClick();
+		waitFor(() -> "设置成功".equals(toast()));
+		panel.findViewById(R.id.btnacquiesce).performClick();
+		popup().dismiss();
+		click(R.id.img_videoplay_videoparam);
+		waitFor(() -> "70".equals(brightness.getText().toString()));
+		popup().dismiss();
+		// hardware decoding on and off: the stream restarts each time
+		click(R.id.img_videoplay_hardware);
+		assertEquals("开始播放", status(0));
+		waitFor(() -> status(0).isEmpty());
+		click(R.id.img_videoplay_hardware);
+		assertEquals("开始播放", status(0));
+	}
+
+	String groupRow(ListView groups, int position, int id) {
+		ListAdapter adapter = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
+		adapter.getView(position, null, groups).findViewById(id).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		View row = adapter.getView(position, null, groups);
+		return ((TextView) row.findViewById(R.id.txt_groupname)).getText() + "" + ((TextView) row.findViewById(R.id.txt_groupchannelcount)).getText();
+	}
+
+	void nameGroup(int button, String name) {
+		popup().getContentView().findViewById(button).performClick();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) Shadows.shadowOf(dialog).getView()).setText(name);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void favouritesListPlayAddAndSaveGroups() throws Exception {
+		play(0);
+		tap(1);
+		play(2);
+		tap(0);
+		click(R.id.img_title_favoriteitem);
+		ListView groups = (ListView) popup().getContentView().findViewById(R.id.listView_favorite);
+		assertEquals(0, ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter().getCount());
+		// the selected screen's channel as a new group, then all screens as another
+		nameGroup(R.id.txt_video_channelcollection, "G1");
+		assertEquals("G1(1)", groupRow(groups, 0, R.id.txt_groupchannelcount));
+		nameGroup(R.id.txt_video_viewcollection, "All");
+		assertEquals("All(2)", groupRow(groups, 1, R.id.txt_groupchannelcount));
+		nameGroup(R.id.txt_video_viewcollection, "G1");
+		assertEquals("收藏夹名称已存在", toast());
+		// a tap on a group's name adds the selected screen's channel to it
+		groupRow(groups, 0, R.id.txt_groupname);
+		assertEquals("该通道已在收藏夹中", toast());
+		tap(1);
+		assertEquals("G1(2)", groupRow(groups, 0, R.id.txt_groupname));
+		assertEquals("添加成功", toast());
+		// playing a group replaces what plays
+		click(R.id.img_disconnectionall);
+		groupRow(groups, 1, R.id.imgbtn_groupplay);
+		assertEquals(false, popup().isShowing());
+		waitFor(() -> controller.keepOnLine(1));
+		assertEquals("Shop-Door,Shop-Gate", caption(0) + "," + caption(1));
+	}
+
+	void rotate(String qualifier) {
+		RuntimeEnvironment.setQualifiers(qualifier);
+		main.onConfigurationChanged(main.getResources().getConfiguration());
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void guideFullScreenAndPauseResume() throws Exception {
+		// four guide pictures on the first open, each closed by its button
+		ViewGroup content = (ViewGroup) main.findViewById(R.id.guided_content_view).getParent();
+		for (int i = 0; i < 4; i++) {
+			assertEquals(3, content.getChildCount());
+			content.getChildAt(2).performClick();
+		}
+		assertEquals(1, content.getChildCount());
+		assertTrue(MyPreferences.activityIsGuided(main, MfrmVideoPlayController.class.getName()));
+		// full screen and back
+		click(R.id.img_videoplay_fullscreen);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, main.getRequestedOrientation());
+		rotate("+land");
+		assertEquals(View.GONE, main.findViewById(R.id.ll_videoplay_title).getVisibility());
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_hor_menu).getVisibility());
+		click(R.id.img_videoplay_exitfullscreen);
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
+		rotate("+port");
+		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_title).getVisibility());
+		// leaving the screen stops what plays, coming back plays it again
+		click(R.id.et_video_selecthost);
+		((ListView) popup().getContentView().findViewById(R.id.ltv_select_hostlist)).performItemClick(null, 0, 0);
+		play(0);
+		click(R.id.relativelay_remoteconfig);
+		assertEquals("", caption(0));
+		assertEquals(false, controller.keepOnLine(0));
+		click(R.id.relativelay_videoplay);
+		assertEquals("正在重新连接", status(0));
+		waitFor(() -> controller.keepOnLine(0) && "Shop-Door".equals(caption(0)));
+	}
+
+	@Test
+	public void handOversAlarmAddedHostCaptureRemotePlayAndQrCode() throws Exception {
+		Instrumentation instrumentation = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+		// an alarm's channel plays on one screen; an offline host's shows that
+		Alarm alarm = new Alarm();
+		alarm.setStrHostId(SHOP);
+		alarm.setiChannelNum(5);
+		instrumentation.callActivityOnPause(main);
+		controller.setAlarmInfoFromAlarmUI(0, alarm);
+		instrumentation.callActivityOnResume(main);
+		assertEquals(1, view.getScreenCount());
+		assertEquals("Shop-Back", caption(0));
+		alarm.setStrHostId(GARAGE);
+		alarm.setiChannelNum(0);
+		instrumentation.callActivityOnPause(main);
+		controller.setAlarmInfoFromAlarmUI(0, alarm);
+		instrumentation.callActivityOnResume(main);
+		assertEquals("设备不在线", status(0));
+		// a newly added host is previewed as soon as it is online
+		instrumentation.callActivityOnPause(main);
+		controller.setHostInfoFromAddDevideUI(1, LogonController.getInstance().getHostById(CAM));
+		instrumentation.callActivityOnResume(main);
+		assertEquals(View.VISIBLE, view.circleProgressBarView.getVisibility());
+		waitFor(() -> "Cam-Desk".equals(caption(0)) && controller.keepOnLine(0));
+		assertEquals(View.GONE, view.circleProgressBarView.getVisibility());
+		assertEquals("Cam", text(R.id.et_video_selecthost));
+		// the capture opens in the picture viewer
+		waitFor(() -> status(0).isEmpty());
+		click(R.id.catchpicture);
+		popup().getContentView().performClick();
+		Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(MfrmShowImageController.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, ((List<?>) next.getSerializableExtra("list")).size());
+		click(R.id.img_video_qrcode);
+		next = Shadows.shadowOf(main).getNextStartedActivity();
+		assertEquals(MfrmQRCode.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("isFormVideoPlay", 0));
+		// remote play gets the selected screen's channel
+		click(R.id.img_videoplay_remoteplay);
+		assertTrue(MainActivity.contentFragment instanceof MfrmRemotePlayController);
+		assertTrue(text(R.id.txt_remoteplay_info).startsWith("Cam-Desk\n"));
+	}
+
+	@Test
+	public void rightsOfPtzAndTalkAndAHigherUserHoldingThePtz() throws Exception {
+		play(2);
+		click(R.id.img_videoplay_ptz);
+		assertEquals("没有权限", toast());
+		assertEquals(View.GONE, main.findViewById(R.id.ll_videoplay_ptz).getVisibility());
+		tap(1);
+		play(3);
+		click(R.id.img_videoplay_talk);
+		popup().getContentView().findViewById(R.id.videoplay_talk_type_ipc).performClick();
+		assertEquals("设备不支持", toast());
+		assertEquals(false, main.findViewById(R.id.img_videoplay_talk).isSelected());
+		// PTZ on a channel held by a higher user: the first refused move tells so, and nothing more
+		// is sent until a stop; code 10 sends nothing
+		click(R.id.img_videoplay_ptz);
+		ViewGroup panel = (ViewGroup) main.findViewById(R.id.ll_videoplay_ptz);
+		View up = panel.findViewWithTag("2");
+		int toasts = ShadowToast.shownToastCount();
+		Thread.sleep(250);
+		press(up, MotionEvent.ACTION_DOWN);
+		assertEquals("云台正被更高级别的用户控制", toast());
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		Thread.sleep(250);
+		press(up, MotionEvent.ACTION_DOWN);
+		press(up, MotionEvent.ACTION_UP);
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		Thread.sleep(250);
+		controller.onMoveEventPTZ(1, 10, 5);
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(toasts + 1, ShadowToast.shownToastCount());
+		press(panel.findViewWithTag("107"), MotionEvent.ACTION_DOWN);
+		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+	}
+
+	void press(View button, int action) {
+		long now = SystemClock.uptimeMillis();
+		button.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 1, 1, 0));
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	@Test
+	public void customStreamTablesAndTheAdminOnlyRule() throws Exception {
+		play(0);
+		// sub stream: three resolutions; the first bit rate is 64 kbit/s
+		click(R.id.btn_videoplay_customstream);
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(2, ((NumberPicker) dialog.findViewById(R.id.reso_ratio_wv)).getMaxValue());
+		((NumberPicker) dialog.findViewById(R.id.reso_ratio_wv)).setValue(2);
+		((NumberPicker) dialog.findViewById(R.id.frame_rate_wv)).setValue(4);
+		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(() -> "7k/s".equals(screen(0).flowTxt.getText().toString()));
+		// a host not logged in as admin may not change it
+		click(R.id.et_video_selecthost);
+		((ListView) popup().getContentView().findViewById(R.id.ltv_select_hostlist)).performItemClick(null, 1, 1);
+		waitFor(() -> "Cam-Desk".equals(caption(0)) && status(0).isEmpty());
+		click(R.id.btn_videoplay_customstream);
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		Shadows.shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("设备不支持", toast());
 	}
 }
