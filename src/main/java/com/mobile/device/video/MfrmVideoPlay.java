@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * 实时预览界面：16个画面（1/4/9/16分屏）、主机名和通道列表、底部菜单（横屏时多出主机列表、收藏、分屏和退出全屏），
+ * 实时预览界面：16个画面（1/4/9/16分屏）、主机名和通道列表、底部菜单（横屏时多出主机列表、收藏、分屏和退出全屏，全屏按钮改为只留画面），
  * 以及它创建的弹出框，弹出框的回调都转给MfrmVideoPlayDelegate。
  * 画面按序号0~15保存：n分屏显示0..n-1号画面，单画面只显示选中的画面。
  * 画面上的手势：单击选中，双击在单画面和多画面间切换，横向滑动翻页，拖到另一个画面上交换，向上拖到顶部的删除条关闭。
@@ -71,7 +71,6 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 	private View middleMenuRl;
 	private View middleListRl;
 	private View horMenuLl;
-	private View fullScreenBtn;
 	private View deleteTxt;
 	private View ptzLl;
 	private View recordBtn;
@@ -134,7 +133,6 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 		middleMenuRl = findViewById(R.id.rl_videoplay_middlemenu);
 		middleListRl = findViewById(R.id.rl_video_middlelist);
 		horMenuLl = findViewById(R.id.ll_videoplay_hor_menu);
-		fullScreenBtn = findViewById(R.id.img_videoplay_fullscreen);
 		videoplayHrBottomMenu = findViewById(R.id.videoplaybottom);
 		deleteTxt = findViewById(R.id.txt_videoplay_delete);
 		ptzLl = findViewById(R.id.ll_videoplay_ptz);
@@ -371,11 +369,13 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 			if (!isMoving) {
 				onClickScreen(downIndex, event.getEventTime());
 			} else if (event.getY() < deleteTxt.getLayoutParams().height && -dy > Math.abs(dx)) {
+				// 向上拖到删除条：关闭画面
 				videoPlayDelegate.onMoveUpDestroy(downIndex);
 			} else if (Math.abs(dx) > Math.abs(dy) && (screenNum == 1 || upIndex == downIndex)) {
 				// 向右滑看前一页，向左滑看后一页
 				onClickLeftRightScreen(host, dx > 0 ? 0 : 1);
 			} else if (upIndex >= 0 && upIndex != downIndex) {
+				// 拖到另一个画面上：两个画面连同各自的SurfaceView交换位置
 				VideoScreenView screen = screens[downIndex];
 				screens[downIndex] = screens[upIndex];
 				screens[upIndex] = screen;
@@ -436,7 +436,7 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 		int height = width * 3 / 4;
 		if (isLand()) {
 			height = ScreenUtils.getScreenHeight(context);
-			if (videoplayHrBottomMenu != null && videoplayHrBottomMenu.getVisibility() == View.VISIBLE) {
+			if (videoplayHrBottomMenu.getVisibility() == View.VISIBLE) {
 				height -= DensityUtil.dip2px(context, 48);
 			}
 		}
@@ -777,7 +777,6 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 		titleLl.setVisibility(View.GONE);
 		middleMenuRl.setVisibility(View.GONE);
 		middleListRl.setVisibility(View.GONE);
-		fullScreenBtn.setVisibility(View.GONE);
 		horMenuLl.setVisibility(View.VISIBLE);
 		videoplayHrBottomMenu.setVisibility(View.VISIBLE);
 	}
@@ -786,7 +785,6 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 		titleLl.setVisibility(View.VISIBLE);
 		middleMenuRl.setVisibility(View.VISIBLE);
 		middleListRl.setVisibility(View.VISIBLE);
-		fullScreenBtn.setVisibility(View.VISIBLE);
 		horMenuLl.setVisibility(View.GONE);
 		videoplayHrBottomMenu.setVisibility(View.VISIBLE);
 	}

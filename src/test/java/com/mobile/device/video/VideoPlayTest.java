@@ -449,6 +449,11 @@ public class VideoPlayTest {
 		rotate("+land");
 		assertEquals(View.GONE, main.findViewById(R.id.ll_videoplay_title).getVisibility());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_hor_menu).getVisibility());
+		// in landscape full screen leaves only the screens, until one is tapped
+		click(R.id.img_videoplay_fullscreen);
+		assertEquals(View.GONE, main.findViewById(R.id.videoplaybottom).getVisibility());
+		tap(0);
+		assertEquals(View.VISIBLE, main.findViewById(R.id.videoplaybottom).getVisibility());
 		click(R.id.img_videoplay_exitfullscreen);
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 		rotate("+port");
