@@ -412,7 +412,7 @@ public class VideoPlayTest {
 		nameGroup(R.id.txt_video_viewcollection, "All");
 		assertEquals("All(2)", groupRow(groups, 1, R.id.txt_groupchannelcount));
 		nameGroup(R.id.txt_video_viewcollection, "G1");
-		assertEquals("收藏夹名称已存在", toast());
+		assertEquals("分组名称已存在", toast());
 		// a tap on a group's name adds the selected screen's channel to it
 		groupRow(groups, 0, R.id.txt_groupname);
 		assertEquals("该通道已在收藏夹中", toast());
