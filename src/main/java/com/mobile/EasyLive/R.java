@@ -1360,6 +1360,34 @@ public final class R {
         public static final int txt_filemanage_child_caption=0x7f0a05b5;
         public static final int txt_filemanage_group_date=0x7f0a05b6;
         public static final int txt_seniorsearch_host_caption=0x7f0a05b7;
+        public static final int btn_videoplay_customstream=0x7f0a05b8;
+        public static final int frame_rate_wv=0x7f0a05b9;
+        public static final int img_videoplay_capture=0x7f0a05ba;
+        public static final int img_videoplay_clarity=0x7f0a05bb;
+        public static final int img_videoplay_exitfullscreen=0x7f0a05bc;
+        public static final int img_videoplay_fullscreen=0x7f0a05bd;
+        public static final int img_videoplay_hardware=0x7f0a05be;
+        public static final int img_videoplay_hor_partscreen=0x7f0a05bf;
+        public static final int img_videoplay_next=0x7f0a05c0;
+        public static final int img_videoplay_previous=0x7f0a05c1;
+        public static final int img_videoplay_ptz=0x7f0a05c2;
+        public static final int img_videoplay_record=0x7f0a05c3;
+        public static final int img_videoplay_remoteplay=0x7f0a05c4;
+        public static final int img_videoplay_sound=0x7f0a05c5;
+        public static final int img_videoplay_talk=0x7f0a05c6;
+        public static final int img_videoplay_videoparam=0x7f0a05c7;
+        public static final int ll_videoplay_hor_menu=0x7f0a05c8;
+        public static final int ll_videoplay_ptz=0x7f0a05c9;
+        public static final int ll_videoplay_title=0x7f0a05ca;
+        public static final int ltv_videoplay_channellist=0x7f0a05cb;
+        public static final int reso_ratio_wv=0x7f0a05cc;
+        public static final int rl_videoplay_middlemenu=0x7f0a05cd;
+        public static final int surface_videoscreen=0x7f0a05ce;
+        public static final int txt_remoteplay_info=0x7f0a05cf;
+        public static final int txt_videoplay_delete=0x7f0a05d0;
+        public static final int txt_videoscreen_caption=0x7f0a05d1;
+        public static final int txt_videoscreen_flow=0x7f0a05d2;
+        public static final int txt_videoscreen_status=0x7f0a05d3;
     }
 
     public static final class drawable {
