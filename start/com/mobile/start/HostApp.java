@@ -1,6 +1,7 @@
 package com.mobile.start;
 
 import android.Manifest;
+import android.content.pm.PackageInfo;
 
 import com.mobile.common.macro.AppMacro;
 import com.mobile.init.InitApplication;
@@ -11,8 +12,8 @@ import java.io.File;
 
 /**
  * The host's part of the app under Robolectric (the device): it grants the permissions the
- * manifest asks for and provides the external storage the app's directories live in, then starts
- * the app's own InitApplication.
+ * manifest asks for, provides the external storage the app's directories live in and the system's
+ * download provider, then starts the app's own InitApplication.
  */
 public class HostApp extends InitApplication {
 
@@ -22,6 +23,9 @@ public class HostApp extends InitApplication {
 				Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA,
 				Manifest.permission.RECORD_AUDIO);
 		new File(AppMacro.APP_PATH).getParentFile().mkdirs();
+		PackageInfo downloads = new PackageInfo();
+		downloads.packageName = "com.android.providers.downloads";
+		Shadows.shadowOf(getPackageManager()).installPackage(downloads);
 		super.onCreate();
 	}
 }

@@ -10,7 +10,6 @@ import android.app.AlertDialog;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Environment;
@@ -38,7 +37,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowProcess;
@@ -65,10 +63,6 @@ public class AboutTest {
 		Field active = MainActivity.class.getDeclaredField("isActive");
 		active.setAccessible(true);
 		active.set(null, false);
-		// the device's download provider
-		PackageInfo downloads = new PackageInfo();
-		downloads.packageName = "com.android.providers.downloads";
-		Shadows.shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(downloads);
 	}
 
 	@After
