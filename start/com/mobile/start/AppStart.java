@@ -27,6 +27,11 @@ public class AppStart {
 	@Test
 	public void start() throws Exception {
 		Activity main = launch(MainActivity.class, 20000);
+		// the logon thread and the screen's timers settle for a few seconds
+		for (int i = 0; i < 40; i++) {
+			Shadows.shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+			Thread.sleep(100);
+		}
 		System.out.println("==== " + main.getClass().getName());
 		print(main.getWindow().getDecorView(), "");
 	}
