@@ -370,7 +370,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
         // PT refresh restarts at page 1 and uses the current list size as the page size.
         ptPageNum = 1;
         this.fd_All = BusinessController.getInstance().ptQueryLogBySourceObj(user.getUserId(), queryStartTime, queryEndTime, alarmManageView.getListSize(), ptPageNum, this.messageCallBack);
-        ptPageNum = alarmManageView.getListSize() / eachRequestCount + 1;// load more goes on after the rows shown
+        ptPageNum = (alarmManageView.getListSize() + eachRequestCount - 1) / eachRequestCount + 1;// load more goes on after the pages shown
         if (fd_All == -1) {
             T.show(getActivity(), getActivity().getResources().getString(R.string.device_alarm_getList_fail), Toast.LENGTH_SHORT);
             alarmManageView.setRefreshStatus(false);

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.mobile.common.vo.Channel;
-import com.mobile.pt.login.PT_MfrmLoginTest;
+import com.mobile.pt.PtApp;
 import com.mobile.pt.po.PTUser;
 import com.mobile.pt.utils.PT_LoginUtils;
 
@@ -19,11 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class PT_LogonControllerTest {
-	private final String defaultWorld = System.getProperty("easylive.world");
-
 	@After
 	public void restoreWorld() {
-		System.setProperty("easylive.world", defaultWorld);
+		PtApp.restoreWorld();
 	}
 
 	private static Channel channel(String id) {
@@ -34,10 +32,7 @@ public class PT_LogonControllerTest {
 
 	@Test
 	public void oneSdkLogonPerChannelSharedUntilTheLastUserLeaves() throws Exception {
-		PT_MfrmLoginTest.world("{\"devices\":[{\"p2p\":\"1111111111111111111111\",\"channels\":[{},{}]},"
-				+ "{\"p2p\":\"2222222222222222222222\",\"online\":false,\"channels\":[{}]}]," + PT_MfrmLoginTest.PLATFORM + ","
-				+ "\"devices\":[{\"id\":\"d1\",\"device\":\"1111111111111111111111\",\"channels\":[{\"id\":\"c1\",\"num\":0},{\"id\":\"c2\",\"num\":1}]},"
-				+ "{\"id\":\"d2\",\"device\":\"2222222222222222222222\",\"channels\":[{\"id\":\"c3\",\"num\":0}]}]}}");
+		PtApp.world(PtApp.world());
 		Context app = RuntimeEnvironment.getApplication();
 		PTUser user = new PTUser();
 		user.setUserName("op");
@@ -45,22 +40,22 @@ public class PT_LogonControllerTest {
 		PT_LoginUtils.saveUserInfo(app, user);
 		PT_LogonController pc = PT_LogonController.getInstance();
 
-		int fd = pc.logonDeviceForVideo(app, channel("c1"));
+		int fd = pc.logonDeviceForVideo(app, channel("pc1"));
 		assertTrue(fd > 0);
-		assertEquals(fd, pc.logonDeviceForVideo(app, channel("c1")));
-		int other = pc.logonDeviceForVideo(app, channel("c2"));
+		assertEquals(fd, pc.logonDeviceForVideo(app, channel("pc1")));
+		int other = pc.logonDeviceForVideo(app, channel("pc2"));
 		assertTrue(other > 0 && other != fd);
-		assertEquals(-1, pc.logonDeviceForVideo(app, channel("c3")));
+		assertEquals(-1, pc.logonDeviceForVideo(app, channel("pc3")));
 
 		// two users of c1: the first logoff keeps it, the last one releases it after 10 s unless
 		// it is logged on again meanwhile
-		pc.logoffDeviceForVideo(app, channel("c1"));
-		pc.logoffDeviceForVideo(app, channel("c1"));
-		assertEquals(fd, pc.logonDeviceForVideo(app, channel("c1")));
-		pc.logoffDeviceForVideo(app, channel("c1"));
+		pc.logoffDeviceForVideo(app, channel("pc1"));
+		pc.logoffDeviceForVideo(app, channel("pc1"));
+		assertEquals(fd, pc.logonDeviceForVideo(app, channel("pc1")));
+		pc.logoffDeviceForVideo(app, channel("pc1"));
 		Thread.sleep(10500);
-		assertNotEquals(fd, pc.logonDeviceForVideo(app, channel("c1")));
-		assertEquals(other, pc.logonDeviceForVideo(app, channel("c2")));
+		assertNotEquals(fd, pc.logonDeviceForVideo(app, channel("pc1")));
+		assertEquals(other, pc.logonDeviceForVideo(app, channel("pc2")));
 		pc.logoffAllDevice();
 	}
 }

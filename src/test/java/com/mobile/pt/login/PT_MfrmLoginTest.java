@@ -1,29 +1,28 @@
 package com.mobile.pt.login;
 
+import static com.mobile.pt.PtApp.started;
+import static com.mobile.pt.PtApp.type;
+import static com.mobile.pt.PtApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.mobile.EasyLive.R;
-import com.mobile.common.macro.AppMacro;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.mainframe.setting.MfrmGesturePasswordUnLockActivity;
+import com.mobile.pt.PtApp;
 import com.mobile.pt.po.PTUser;
 import com.mobile.pt.utils.PT_LoginUtils;
+import com.mobile.pt.welcome.PT_MfrmWelcomeController;
 import com.mobile.start.AppStart;
-import com.mobile.wiget.business.BusinessController;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collections;
 
 import org.junit.After;
@@ -32,67 +31,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The PT start and login: field rules, wrong user and password, success storing the user, the
- * gesture "forgot" path.
+ * The PT start and login: the fields' rules, wrong user and password, the user stored on success
+ * and logged in again at the next start, the gesture "forgot" path.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PT_MfrmLoginTest {
-	private final String defaultWorld = System.getProperty("easylive.world");
 
 	@After
 	public void restoreWorld() {
-		System.setProperty("easylive.world", defaultWorld);
-	}
-
-	/** Writes a test world and has the SDK stand-in read it, as at the app's start. */
-	public static void world(String json) throws Exception {
-		File world = File.createTempFile("world", ".json");
-		world.deleteOnExit();
-		Files.write(world.toPath(), json.getBytes("UTF-8"));
-		System.setProperty("easylive.world", world.getPath());
-		BusinessController.getInstance().ptInit(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH);
-	}
-
-	public static final String PLATFORM = "\"platform\":{\"caption\":\"P\",\"users\":["
-			+ "{\"name\":\"op\",\"password\":\"pw\",\"id\":\"u7\",\"platformId\":\"p7\",\"level\":3},"
-			+ "{\"name\":\"admin\",\"password\":\"pw\",\"id\":\"u8\",\"level\":9}]";
-
-	public static void type(Activity a, String ip, String port, String user, String pwd) {
-		((EditText) a.findViewById(R.id.edit_ip)).setText(ip);
-		((EditText) a.findViewById(R.id.edit_port)).setText(port);
-		((EditText) a.findViewById(R.id.edit_user_name)).setText(user);
-		((EditText) a.findViewById(R.id.edit_password)).setText(pwd);
-		a.findViewById(R.id.btn_login).performClick();
-	}
-
-	/** Runs the main looper until the activity starts another, and returns its intent. */
-	public static Intent started(Activity a) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			Intent next = Shadows.shadowOf(a).getNextStartedActivity();
-			if (next != null) {
-				return next;
-			}
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		throw new AssertionError("nothing started");
-	}
-
-	private static void toast(Activity a, int text) throws Exception {
-		for (int i = 0; i < 200 && !a.getString(text).equals(ShadowToast.getTextOfLatestToast()); i++) {
-			Shadows.shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		assertEquals(a.getString(text), ShadowToast.getTextOfLatestToast());
+		PtApp.restoreWorld();
 	}
 
 	private static void check(Activity a, String ip, String port, String user, String pwd, int text) throws Exception {
 		type(a, ip, port, user, pwd);
-		toast(a, text);
+		waitFor(() -> a.getString(text).equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	@Test
@@ -108,7 +63,7 @@ public class PT_MfrmLoginTest {
 
 	@Test
 	public void startLoginAndStoredUser() throws Exception {
-		world("{" + PLATFORM + "}}");
+		PtApp.world(PtApp.world());
 		Activity login = AppStart.launch(PT_MfrmLoginController.class, 20000);
 		check(login, "127.0.0.1", "9000", "nobody", "pw", R.string.pt_user_login_username_error);
 		check(login, "127.0.0.1", "9000", "op", "bad", R.string.pt_user_login_password_error);
@@ -125,12 +80,12 @@ public class PT_MfrmLoginTest {
 		assertFalse(JPushInterface.isPushStopped(login));
 
 		// the next start logs the stored user in again, straight to the main screen
-		Activity welcome = AppStart.launch(com.mobile.pt.welcome.PT_MfrmWelcomeController.class, 20000);
+		Activity welcome = AppStart.launch(PT_MfrmWelcomeController.class, 20000);
 		assertEquals(MainActivity.class.getName(), started(welcome).getComponent().getClassName());
 		// a logged-out user gets the login screen, filled in
 		user.setLogOut(true);
 		PT_LoginUtils.saveUserInfo(login, user);
-		welcome = AppStart.launch(com.mobile.pt.welcome.PT_MfrmWelcomeController.class, 20000);
+		welcome = AppStart.launch(PT_MfrmWelcomeController.class, 20000);
 		Intent next = started(welcome);
 		assertEquals(PT_MfrmLoginController.class.getName(), next.getComponent().getClassName());
 		Activity again = Robolectric.buildActivity(PT_MfrmLoginController.class, next).setup().get();
@@ -139,15 +94,14 @@ public class PT_MfrmLoginTest {
 
 	@Test
 	public void forgottenGestureClearsThePatternAfterLogin() throws Exception {
-		world("{" + PLATFORM + "}}");
+		PtApp.world(PtApp.world());
 		Context app = RuntimeEnvironment.getApplication();
 		app.getSharedPreferences("pattern", Context.MODE_PRIVATE).edit().putString("pattern", "0124").commit();
 		Activity unlock = AppStart.launch(MfrmGesturePasswordUnLockActivity.class, 20000);
 		unlock.findViewById(R.id.tv_setting_gesture_forget).performClick();
 		Activity login = AppStart.follow(unlock, PT_MfrmLoginController.class, 20000);
-		// without a platform id, push is not registered
 		type(login, "127.0.0.1", "9000", "admin", "pw");
-		assertNotNull(started(login));
+		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 		assertTrue(app.getSharedPreferences("pattern", Context.MODE_PRIVATE).getAll().isEmpty());
 		assertEquals(9, PT_LoginUtils.getUserInfo(app).getLevel());
 	}
