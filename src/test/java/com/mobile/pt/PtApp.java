@@ -28,7 +28,8 @@ import org.robolectric.Shadows;
 /**
  * The PT tests' world and the steps they share: a platform with the users op (platform p7, level 3)
  * and admin (no platform id), the devices Shop (channels Shop door with the PTZ right, Shop till
- * without) and Garage (offline), and 25 logs of Shop door, one a minute from 10:01.
+ * without) and Garage (offline), and 25 logs, one a day from 2026-12-01 10:00: l01..l24 of Shop door, l25
+ * of the Garage device.
  */
 public class PtApp {
 	public static final String SHOP = "1111111111111111111111", GARAGE = "2222222222222222222222";
@@ -43,8 +44,8 @@ public class PtApp {
 	public static String world() {
 		String logs = "";
 		for (int i = 1; i <= 25; i++) {
-			logs += String.format("%s{\"id\":\"l%02d\",\"obj\":\"pc1\",\"time\":\"2026-12-01 10:%02d:00\",\"typeId\":11,\"typeCaption\":\"Motion\"}",
-					i > 1 ? "," : "", i, i);
+			logs += String.format("%s{\"id\":\"l%02d\",\"obj\":\"%s\",\"time\":\"2026-12-%02d 10:00:00\",\"typeId\":11,\"typeCaption\":\"Motion\"}",
+					i > 1 ? "," : "", i, i == 25 ? "pd2" : "pc1", i);
 		}
 		return "{\"run\":" + System.nanoTime() + ",\"devices\":[{\"p2p\":\"" + SHOP + "\",\"channels\":[{\"caption\":\"Door\"},{\"caption\":\"Till\"}]},"
 				+ "{\"p2p\":\"" + GARAGE + "\",\"online\":false,\"channels\":[{}]}]," + PLATFORM + "\"logs\":[" + logs + "]}}";
