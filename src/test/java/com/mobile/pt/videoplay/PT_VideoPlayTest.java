@@ -89,6 +89,9 @@ public class PT_VideoPlayTest {
 		click(devices, R.id.btn_check_pt_device_list_check_all);
 		click(devices, R.id.btn_pt_device_list_play);
 		assertTrue(devices.isFinishing());
+		// not incognito: the list opens again where it was left
+		Activity again = Robolectric.buildActivity(PT_MfrmDeviceListController.class).setup().get();
+		assertEquals(2, ((LinearLayout) again.findViewById(R.id.crumbs_device_list)).getChildCount());
 		instrumentation.callActivityOnResume(main);
 		waitFor(() -> "Shop-Shop door".equals(caption(0)) && "Shop-Shop till".equals(caption(1))
 				&& controller.keepOnLine(0) && controller.keepOnLine(1));
