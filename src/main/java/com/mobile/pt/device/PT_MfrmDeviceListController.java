@@ -79,7 +79,7 @@ public class PT_MfrmDeviceListController extends BaseController implements View.
 			finish();
 			return;
 		}
-		if (lastPath != null && !PT_SystemConfigUtils.getIncognito(this) && lastPath.get(0).getObjId().equals(user.getPlatformId())) {
+		if (lastPath != null && !PT_SystemConfigUtils.getIncognito(this) && user.getPlatformId() != null && user.getPlatformId().equals(lastPath.get(0).getObjId())) {
 			path.addAll(lastPath);
 		} else {
 			PT_Device root = new PT_Device();
