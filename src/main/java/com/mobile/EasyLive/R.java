@@ -1320,6 +1320,8 @@ public final class R {
         public static final int txt_pt_alarmdate=0x7f0a058c;
         public static final int txt_pt_alarmsource=0x7f0a058d;
         public static final int txt_pt_alarmtype=0x7f0a058e;
+        public static final int img_devicemanage_add=0x7f0a058f;
+        public static final int surfaceview_qrcode=0x7f0a0590;
     }
 
     public static final class drawable {

@@ -248,6 +248,7 @@ public class DeviceManagerAdapter extends BaseAdapter implements View.OnClickLis
             int position = (Integer) v.getTag(R.id.device_manager_adapter);
             if (position < list.size()) {
                 String codePathStr = (String) v.getTag(R.id.device_manager_adapter_2);
+                delegate.onLongClickHostQRCode(position, list.get(position), codePathStr);
             }
         }
         return true;

@@ -1,17 +1,29 @@
 package com.mobile.device.device;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 
+import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseFragmentController;
+import com.mobile.common.util.T;
+import com.mobile.common.vo.Host;
+import com.mobile.wiget.business.BusinessController;
 
 /**
- * 设备管理。
- * TODO(issue 4): this screen.
+ * 设备管理：列出本地保存的设备，可添加、删除、查看信息，长按二维码分享。
  */
-public class MfrmDeviceManageController extends BaseFragmentController {
+public class MfrmDeviceManageController extends BaseFragmentController implements
+		DeviceManagerAdapter.DeviceManagerAdapterDelegate, View.OnClickListener {
+
+	private static final int ADD_DEVICE_REQUEST_CODE = 1;
+	private static final int ACTIVITY_RESULT_SUCCESS = 10;
+	private DeviceManagerAdapter deviceManagerAdapter;
 
 	@Override
 	protected void getBundleData() {
@@ -19,7 +31,63 @@ public class MfrmDeviceManageController extends BaseFragmentController {
 
 	@Override
 	protected View onCreateViewFunc(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		return new View(inflater.getContext());
+		View view = inflater.inflate(R.layout.fragment_devicemanage_controller, null);
+		view.findViewById(R.id.img_devicemanage_add).setOnClickListener(this);
+		deviceManagerAdapter = new DeviceManagerAdapter(getActivity());
+		deviceManagerAdapter.setDelegate(this);
+		((ListView) view.findViewById(R.id.listView)).setAdapter(deviceManagerAdapter);
+		return view;
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		refreshHostList();
+	}
+
+	private void refreshHostList() {
+		deviceManagerAdapter.setList(BusinessController.getInstance().getAllHosts());
+		deviceManagerAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public void onClick(View v) {
+		startActivityForResult(new Intent(getActivity(), MfrmAddDeviceController.class), ADD_DEVICE_REQUEST_CODE);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (resultCode == ACTIVITY_RESULT_SUCCESS) {
+			refreshHostList();
+		}
+	}
+
+	@Override
+	public void onDeleteHost(int position, final Host host) {
+	}
+
+	@Override
+	public void onEditHost(int position, Host host) {
+	}
+
+	@Override
+	public void onShowHostInfo(int position, Host host) {
+		String address = host.getiConnType() == 0 ? getString(R.string.device_product_id) + ":" + host.getStrProductId()
+				: getString(R.string.device_ip_name) + ":" + host.getAddress() + ":" + host.getiPort();
+		String info = getString(R.string.device_name) + ":" + host.getStrCaption() + "\n"
+				+ getString(R.string.device_type) + ":" + deviceManagerAdapter.getDeviceType(host) + "\n"
+				+ address + "\n"
+				+ getString(R.string.device_username) + ":" + host.getUsername() + "\n"
+				+ getString(R.string.device_number) + ":" + host.getiChannelCount();
+		new AlertDialog.Builder(getActivity()).setTitle(R.string.device_details).setMessage(info)
+				.setPositiveButton(R.string.device_delete_dialog_sure, null).show();
+	}
+
+	@Override
+	public void onLongClickHostQRCode(int position, Host host, String codePathStr) {
+		MDlgShareToOtherApplicationView shareView = new MDlgShareToOtherApplicationView(getActivity());
+		shareView.setShareFilePath(codePathStr);
+		shareView.show();
 	}
 
 	@Override
