@@ -148,6 +148,7 @@ public class MfrmAddDeviceController extends BaseController implements
 		// Duplicates are checked by strId. DDNS hosts get a fresh random strId from the view, so
 		// in practice this only catches a P2P ID that is already added. DDNS clashes come back as
 		// native error codes.
+		isFromPriviewBtn = false;
 		List<Host> hostlist = BusinessController.getInstance().getAllHosts();
 		for (Host ht : hostlist) {
 			if (ht.getStrId().equals(host.getStrId())) {

@@ -305,7 +305,7 @@ public class MfrmAddDeviceView extends BaseView implements
 		// The port must be digits and lie strictly between 0 and 65535, so 1 to 65534. An empty
 		// address, like ":8000", is invalid.
 		if (!TextUtils.isEmpty(DDNSAddress) && !TextUtils.isEmpty(PortStr)
-				&& TextUtils.isDigitsOnly(PortStr) && DDNSPortMin < Integer.valueOf(PortStr) && Integer.valueOf(PortStr) < DDNSPortMax) {
+				&& TextUtils.isDigitsOnly(PortStr) && PortStr.length() < 6 && DDNSPortMin < Integer.valueOf(PortStr) && Integer.valueOf(PortStr) < DDNSPortMax) {
 			DDNSPort = Integer.valueOf(PortStr);
 			ConnTypeValue = 1;
 		}

@@ -4,19 +4,22 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 
 import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseFragmentController;
+import com.mobile.common.util.CheckInput;
 import com.mobile.common.util.T;
 import com.mobile.common.vo.Host;
 import com.mobile.wiget.business.BusinessController;
 
 /**
- * 设备管理：列出本地保存的设备，可添加、删除、查看信息，长按二维码分享。
+ * 设备管理：列出本地保存的设备，可添加、修改、删除、查看信息，长按二维码分享。
  */
 public class MfrmDeviceManageController extends BaseFragmentController implements
 		DeviceManagerAdapter.DeviceManagerAdapterDelegate, View.OnClickListener {
@@ -64,10 +67,53 @@ public class MfrmDeviceManageController extends BaseFragmentController implement
 
 	@Override
 	public void onDeleteHost(int position, final Host host) {
+		new AlertDialog.Builder(getActivity()).setTitle(R.string.device_delete_dialog_title)
+				.setMessage(R.string.device_delete_dialog_message)
+				.setPositiveButton(R.string.device_delete_dialog_sure, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						if (BusinessController.getInstance().deleteHost(host.getStrId()) != 0) {
+							T.showShort(getActivity(), R.string.device_delete_failed);
+						}
+						refreshHostList();
+					}
+				}).setNegativeButton(R.string.device_delete_dialog_cancel, null).show();
 	}
 
+	/**
+	 * 修改设备名称、用户名和密码，检查规则与添加设备相同。
+	 */
 	@Override
-	public void onEditHost(int position, Host host) {
+	public void onEditHost(int position, final Host host) {
+		View view = LayoutInflater.from(getActivity()).inflate(R.layout.activity_device_modify, null);
+		final EditText captionEditTxt = (EditText) view.findViewById(R.id.edittxt_device_add_caption);
+		final EditText usernameEditTxt = (EditText) view.findViewById(R.id.edittxt_device_add_username);
+		final EditText passwordEditTxt = (EditText) view.findViewById(R.id.edittxt_device_add_password);
+		captionEditTxt.setText(host.getStrCaption());
+		usernameEditTxt.setText(host.getUsername());
+		passwordEditTxt.setText(host.getPassword());
+		new AlertDialog.Builder(getActivity()).setTitle(R.string.device_modify_device).setView(view)
+				.setPositiveButton(R.string.device_save, new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						host.setStrCaption(captionEditTxt.getText().toString().trim());
+						host.setUsername(usernameEditTxt.getText().toString().trim());
+						host.setPassword(passwordEditTxt.getText().toString().trim());
+						if (TextUtils.isEmpty(host.getStrCaption())) {
+							T.showShort(getActivity(), R.string.device_input_can_not_be_empty);
+						} else if (!CheckInput.InputName(host.getUsername())) {
+							T.showShort(getActivity(), R.string.device_remotesetting_edittext_username);
+						} else if (!CheckInput.CheckPassword(host.getPassword())) {
+							T.showShort(getActivity(), R.string.device_remotesetting_edittext_password);
+						} else {
+							int ret = BusinessController.getInstance().modifyHost(host);
+							if (ret != 0) {
+								T.showShort(getActivity(), ret == -30 ? R.string.device_name_is_already_exist : R.string.device_modify_failed);
+							}
+						}
+						refreshHostList();
+					}
+				}).setNegativeButton(R.string.device_delete_dialog_cancel, null).show();
 	}
 
 	@Override

@@ -1021,4 +1021,27 @@ public class BusinessController {
 			int bitRate, int iFrameInterval) {
 		return api.buss_sdk_set_video_quality(logonFd, channel, streamType, resolution, frameRate, bitRate);
 	}
+
+	/**
+	 * Saves a host's new caption, user name and password: 0; -30 another host has the caption; -1
+	 * for an unknown host.
+	 */
+	public synchronized int modifyHost(Host host) {
+		SQLiteDatabase db = db();
+		if (db == null || host == null || host.getStrId() == null) {
+			return -1;
+		}
+		if (count(db, "SELECT COUNT(*) FROM host WHERE caption = ? AND id != ?", String.valueOf(host.getStrCaption()), host.getStrId()) > 0) {
+			return -30;
+		}
+		ContentValues v = new ContentValues();
+		v.put("caption", host.getStrCaption());
+		v.put("username", host.getUsername());
+		v.put("password", host.getPassword());
+		if (db.update("host", v, "id = ?", new String[] { host.getStrId() }) == 0) {
+			return -1;
+		}
+		LogonController.getInstance().setThreadLoopType(1);
+		return 0;
+	}
 }
