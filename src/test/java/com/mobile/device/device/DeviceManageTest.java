@@ -8,9 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.graphics.drawable.AnimationDrawable;
 import android.hardware.Camera;
 import android.net.Uri;
 import android.os.Looper;
@@ -33,12 +33,11 @@ import com.mobile.wiget.business.LogonController;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import javax.imageio.ImageIO;
-
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -70,6 +69,9 @@ public class DeviceManageTest {
 		for (Host host : BusinessController.getInstance().getAllHosts()) {
 			BusinessController.getInstance().deleteHost(host.getStrId());
 		}
+		// each test starts the app as from the background, so the main screen asks for the server notice
+		ReflectionHelpers.setStaticField(MainActivity.class, "isActive", false);
+		MainActivity.serverStatus = 0;
 		main = AppStart.launch(MainActivity.class, 20000);
 		main.findViewById(R.id.relativelay_devicemanage).performClick();
 		idle();
@@ -82,7 +84,7 @@ public class DeviceManageTest {
 	static void waitFor(Callable<Boolean> done) throws Exception {
 		for (int i = 0; i < 100 && !done.call(); i++) {
 			Thread.sleep(50);
-			idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
 		}
 		assertTrue(done.call());
 	}
@@ -155,7 +157,8 @@ public class DeviceManageTest {
 		assertEquals("设备ID:" + SHOP, ((TextView) shop.findViewById(R.id.txt_device_product_id)).getText().toString());
 		assertEquals(R.drawable.logon_pwd_error,
 				shadowOf(shop.findViewById(R.id.imgbtn_device_status).getBackground()).getCreatedFromResId());
-		assertTrue(((AnimationDrawable) garage.findViewById(R.id.imgbtn_device_status).getBackground()).isRunning());
+		assertEquals(R.drawable.device_online_status,
+				shadowOf(garage.findViewById(R.id.imgbtn_device_status).getBackground()).getCreatedFromResId());
 
 		// a long press on the QR picture shares the picture made for the host
 		File qrcode = new File(AppMacro.QRCODE_IMAGE_PATH + SHOP + ".bmp");
@@ -209,9 +212,10 @@ public class DeviceManageTest {
 		// MainActivity (single task) comes back with live video of the new device
 		Intent back = shadowOf(preview).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), back.getComponent().getClassName());
-		InstrumentationRegistry.getInstrumentation().callActivityOnPause(main);
-		InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, back);
-		InstrumentationRegistry.getInstrumentation().callActivityOnResume(main);
+		Instrumentation instrumentation = new Instrumentation();
+		instrumentation.callActivityOnPause(main);
+		instrumentation.callActivityOnNewIntent(main, back);
+		instrumentation.callActivityOnResume(main);
 		idle();
 		assertEquals(MfrmVideoPlayController.getInstance(), MainActivity.contentFragment);
 	}
