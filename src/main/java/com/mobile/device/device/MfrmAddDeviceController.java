@@ -145,10 +145,10 @@ public class MfrmAddDeviceController extends BaseController implements
 	 */
 	@Override
 	public void onClickSaveBtn(Host host) {
+		isFromPriviewBtn = false;
 		// Duplicates are checked by strId. DDNS hosts get a fresh random strId from the view, so
 		// in practice this only catches a P2P ID that is already added. DDNS clashes come back as
 		// native error codes.
-		isFromPriviewBtn = false;
 		List<Host> hostlist = BusinessController.getInstance().getAllHosts();
 		for (Host ht : hostlist) {
 			if (ht.getStrId().equals(host.getStrId())) {
