@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.mobile.common.macro.SDKMacro;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -90,6 +91,8 @@ public class BusinessJNIAPI {
 	private final Set<String> deletedAlarms = new HashSet<String>();
 	private final Map<String, int[]> videoParams = new HashMap<String, int[]>();
 	private final Map<String, Integer> bitRates = new HashMap<String, Integer>();
+	/* where each channel's camera points: pan, tilt, zoom, focus, moved by the PTZ commands it took */
+	private final Map<String, int[]> ptzPositions = new HashMap<String, int[]>();
 	private final List<String> feedbacks = new ArrayList<String>();
 	private int sipRegistrations;
 	private ScheduledExecutorService timer;
@@ -144,6 +147,7 @@ public class BusinessJNIAPI {
 		deletedAlarms.clear();
 		videoParams.clear();
 		bitRates.clear();
+		ptzPositions.clear();
 		feedbacks.clear();
 		try {
 			world = new JSONObject(text);
@@ -474,6 +478,11 @@ public class BusinessJNIAPI {
 				return -1;
 			}
 			if (level >= channel(play.session.dev, play.channel).optInt("ptzHeldBy", 0)) {
+				String key = devId(play.session.dev) + "/" + play.channel;
+				if (!ptzPositions.containsKey(key)) {
+					ptzPositions.put(key, new int[4]);
+				}
+				movePtz(ptzPositions.get(key), cmd, speed);
 				return 0;
 			}
 			callback = notifyCallback;
@@ -482,6 +491,35 @@ public class BusinessJNIAPI {
 			callback.onNotify(playFd, 44, "");
 		}
 		return -1;
+	}
+
+	/** A move command turns the camera by its speed; STOP and unknown commands leave it. */
+	private static void movePtz(int[] position, int cmd, int speed) {
+		int pan = 0, tilt = 0;
+		if (cmd == SDKMacro.PTZ_CMD_MOVE_LEFT || cmd == SDKMacro.PTZ_CMD_MOVE_UPLEFT || cmd == SDKMacro.PTZ_CMD_MOVE_DOWNLEFT) {
+			pan = -1;
+		} else if (cmd == SDKMacro.PTZ_CMD_MOVE_RIGHT || cmd == SDKMacro.PTZ_CMD_MOVE_UPRIGHT || cmd == SDKMacro.PTZ_CMD_MOVE_DOWNRIGHT) {
+			pan = 1;
+		}
+		if (cmd == SDKMacro.PTZ_CMD_MOVE_UP || cmd == SDKMacro.PTZ_CMD_MOVE_UPLEFT || cmd == SDKMacro.PTZ_CMD_MOVE_UPRIGHT) {
+			tilt = 1;
+		} else if (cmd == SDKMacro.PTZ_CMD_MOVE_DOWN || cmd == SDKMacro.PTZ_CMD_MOVE_DOWNLEFT || cmd == SDKMacro.PTZ_CMD_MOVE_DOWNRIGHT) {
+			tilt = -1;
+		}
+		position[0] += pan * speed;
+		position[1] += tilt * speed;
+		position[2] += cmd == SDKMacro.PTZ_CMD_ZOOM_IN ? speed : cmd == SDKMacro.PTZ_CMD_ZOOM_OUT ? -speed : 0;
+		position[3] += cmd == SDKMacro.PTZ_CMD_FOCUS_ON ? speed : cmd == SDKMacro.PTZ_CMD_FOCUS_OUT ? -speed : 0;
+	}
+
+	/** Where a channel's camera points: {"pan","tilt","zoom","focus"}, all 0 until it is moved. */
+	public synchronized String buss_sdk_ptz_position(String deviceId, int channel) {
+		int[] p = ptzPositions.containsKey(deviceId + "/" + channel) ? ptzPositions.get(deviceId + "/" + channel) : new int[4];
+		try {
+			return new JSONObject().put("pan", p[0]).put("tilt", p[1]).put("zoom", p[2]).put("focus", p[3]).toString();
+		} catch (JSONException e) {
+			return null;
+		}
 	}
 
 	/**

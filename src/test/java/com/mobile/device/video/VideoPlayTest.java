@@ -39,12 +39,15 @@ import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
 import com.mobile.wiget.business.LogonController;
 
+import com.mobile.jni.BusinessJNIAPI;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -545,6 +548,28 @@ public class VideoPlayTest {
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
 		press(panel.findViewWithTag("107"), MotionEvent.ACTION_DOWN);
 		assertEquals(toasts + 2, ShadowToast.shownToastCount());
+	}
+
+	@Test
+	public void ptzDirectionsTurnTheCamera() throws Exception {
+		play(0);
+		click(R.id.img_videoplay_ptz);
+		ViewGroup panel = (ViewGroup) main.findViewById(R.id.ll_videoplay_ptz);
+		// a button's direction, then the signs of the camera's pan, tilt, zoom and focus moves
+		int[][] moves = { { 1, -1, 0, 0, 0 }, { 2, 0, 1, 0, 0 }, { 3, 1, 0, 0, 0 }, { 4, 0, -1, 0, 0 },
+				{ 5, -1, 1, 0, 0 }, { 6, 1, 1, 0, 0 }, { 7, 1, -1, 0, 0 }, { 8, -1, -1, 0, 0 },
+				{ 105, 0, 0, 0, 1 }, { 106, 0, 0, 0, -1 }, { 107, 0, 0, 1, 0 }, { 108, 0, 0, -1, 0 } };
+		for (int[] move : moves) {
+			JSONObject before = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));
+			Thread.sleep(250);
+			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_DOWN);
+			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_UP);
+			JSONObject after = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));
+			String[] axes = { "pan", "tilt", "zoom", "focus" };
+			for (int i = 0; i < axes.length; i++) {
+				assertEquals(move[0] + " " + axes[i], move[i + 1], Integer.signum(after.getInt(axes[i]) - before.getInt(axes[i])));
+			}
+		}
 	}
 
 	void press(View button, int action) {
