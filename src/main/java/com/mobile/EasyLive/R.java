@@ -1388,13 +1388,15 @@ public final class R {
         public static final int txt_videoscreen_caption=0x7f0a05d1;
         public static final int txt_videoscreen_flow=0x7f0a05d2;
         public static final int txt_videoscreen_status=0x7f0a05d3;
-        public static final int btn_filter_alarm_confirm=0x7f0a05d4;
-        public static final int btn_pt_device_list_play=0x7f0a05d5;
-        public static final int check_pt_devicelist=0x7f0a05d6;
-        public static final int datepicker_filter_alarm_end=0x7f0a05d7;
-        public static final int datepicker_filter_alarm_start=0x7f0a05d8;
-        public static final int txt_pt_devicelist_caption=0x7f0a05d9;
-        public static final int txt_pt_devicelist_next=0x7f0a05da;
+        public static final int img_devicemanage_add=0x7f0a05d4;
+        public static final int surfaceview_qrcode=0x7f0a05d5;
+        public static final int btn_filter_alarm_confirm=0x7f0a05d6;
+        public static final int btn_pt_device_list_play=0x7f0a05d7;
+        public static final int check_pt_devicelist=0x7f0a05d8;
+        public static final int datepicker_filter_alarm_end=0x7f0a05d9;
+        public static final int datepicker_filter_alarm_start=0x7f0a05da;
+        public static final int txt_pt_devicelist_caption=0x7f0a05db;
+        public static final int txt_pt_devicelist_next=0x7f0a05dc;
     }
 
     public static final class drawable {

@@ -145,6 +145,7 @@ public class MfrmAddDeviceController extends BaseController implements
 	 */
 	@Override
 	public void onClickSaveBtn(Host host) {
+		isFromPriviewBtn = false;
 		// Duplicates are checked by strId. DDNS hosts get a fresh random strId from the view, so
 		// in practice this only catches a P2P ID that is already added. DDNS clashes come back as
 		// native error codes.
