@@ -12,8 +12,11 @@ import com.mobile.common.vo.Host;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 
+import cn.jpush.android.api.JPushInterface;
+
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -86,5 +89,9 @@ public class LogonStartUpTest {
 		Host saved = bc.getHostById("1111111111111111111111");
 		assertEquals(1, saved.getIsOnline());
 		assertEquals("Door", saved.getChannels().get(0).getStrCaption());
+		// push is registered with the saved hosts' ids as tags, and on by the system config
+		assertTrue(JPushInterface.getTags(null).containsAll(Arrays.asList("1111111111111111111111",
+				"2222222222222222222222", "3333333333333333333333")));
+		assertFalse(JPushInterface.isPushStopped(null));
 	}
 }
