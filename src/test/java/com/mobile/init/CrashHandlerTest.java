@@ -27,7 +27,7 @@ public class CrashHandlerTest {
 			Thread.getDefaultUncaughtExceptionHandler().uncaughtException(Thread.currentThread(), crash);
 			assertEquals(crash, handedOn[0]);
 			boolean written = false;
-			for (File log : new File(AppMacro.CRASH_MESSAGE_PATH).listFiles()) {
+			for (File log : new File(AppMacro.CRASH_MESSAGE_PATH).listFiles(File::isFile)) {
 				written |= new String(Files.readAllBytes(log.toPath()), "UTF-8").contains("IllegalStateException: boom");
 			}
 			assertTrue(written);
