@@ -56,7 +56,7 @@ public class MfrmLoginDeviceController extends BaseController implements View.On
 			T.showShort(this, R.string.setting_login_device_not_exist_tip);
 		} else if (position == ListView.INVALID_POSITION || TextUtils.isEmpty(user) || TextUtils.isEmpty(password)) {
 			T.showShort(this, R.string.setting_login_device_parameter_not_null);
-		} else if (user.equals(hosts.get(position).getUsername()) && password.equals(hosts.get(position).getPassword())) {
+		} else if (logon(hosts.get(position), user, password)) {
 			getSharedPreferences("pattern", MODE_PRIVATE).edit().clear().commit();
 			T.showShort(this, R.string.setting_login_device_login_success_tip);
 			// 解锁界面在下面，一起关闭
@@ -68,6 +68,18 @@ public class MfrmLoginDeviceController extends BaseController implements View.On
 		} else {
 			T.showShort(this, R.string.setting_login_device_login_fail_tip);
 		}
+	}
+
+	/**
+	 * 用输入的用户名和密码登录所选设备，成功后即注销。
+	 */
+	private boolean logon(Host host, String user, String password) {
+		int fd = BusinessController.getInstance().sdkLogonHost(host, user, password);
+		if (fd == -1) {
+			return false;
+		}
+		BusinessController.getInstance().sdkLogoffHost(fd);
+		return true;
 	}
 
 	@Override

@@ -917,7 +917,12 @@ public class BusinessController {
 			return api.buss_sdk_logon_pt(devId, para == null ? null : para.user_id);
 		}
 		Host host = getHostById(devId);
-		return host == null ? -1 : Math.max(api.buss_sdk_logon(deviceId(host), host.getUsername(), host.getPassword()), -1);
+		return host == null ? -1 : sdkLogonHost(host, host.getUsername(), host.getPassword());
+	}
+
+	/** Logs in to a saved host's device with the given user name and password: a logon fd, or -1. */
+	public int sdkLogonHost(Host host, String user, String password) {
+		return Math.max(api.buss_sdk_logon(deviceId(host), user, password), -1);
 	}
 
 	/** The device's id in the SDK: its P2P id, or address:port. */

@@ -96,7 +96,8 @@ public class GesturePasswordTest {
 	public void forgotClearsThePatternAfterADeviceLogon() throws Exception {
 		pattern().edit().putString("pattern", "1236").commit();
 		MfrmGesturePasswordUnLockActivity unlock = AppStart.launch(MfrmGesturePasswordUnLockActivity.class, 20000);
-		saveHost("1000000000000000000092", "Gate NVR", 1);
+		// a device of the world (stubs/world.json): admin / admin123
+		saveHost("1000000000000000000001", "Gate NVR", 1);
 		MfrmLoginDeviceController login = clickAndFollow(unlock, R.id.tv_setting_gesture_forget, MfrmLoginDeviceController.class);
 		EditText user = (EditText) login.findViewById(R.id.edittxt_setting_login_device_user);
 		EditText password = (EditText) login.findViewById(R.id.edittxt_setting_login_device_password);
