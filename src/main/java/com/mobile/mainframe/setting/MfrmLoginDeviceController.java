@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 忘记手势密码：选一台已保存的设备，输入它的用户名和密码，与保存的一致即清除手势密码并进入主界面。
+ * 忘记手势密码：选一台已保存的设备，输入它的用户名和密码，登录设备成功即清除手势密码并进入主界面。
  */
 public class MfrmLoginDeviceController extends BaseController implements View.OnClickListener {
 
