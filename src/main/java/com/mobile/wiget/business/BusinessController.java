@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.StatFs;
 import android.view.SurfaceView;
 
 import com.mobile.common.macro.AppMacro;
@@ -685,9 +686,8 @@ public class BusinessController {
 			return;
 		}
 		long reserve = config.getDisk_reserved_space() * 1024L * 1024L;
-		File storage = new File(AppMacro.APP_PATH);
 		ArrayList<RecodeFile> files = getAllRecordFiles();
-		for (int i = files.size() - 1; i >= 0 && storage.getUsableSpace() < reserve; i--) {
+		for (int i = files.size() - 1; i >= 0 && new StatFs(AppMacro.APP_PATH).getAvailableBytes() < reserve; i--) {
 			deleteRecordFile(Integer.parseInt(files.get(i).getStrId()));
 		}
 	}

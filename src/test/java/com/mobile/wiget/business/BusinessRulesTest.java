@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowStatFs;
 
 /**
  * The rules the jobs rest on: task fds and cancel, the database's codes for duplicates, the record
@@ -146,6 +147,19 @@ public class BusinessRulesTest {
 		assertFalse(video.exists());
 		assertEquals(-1, bc.deleteRecordFile(Integer.parseInt(videoId)));
 		assertEquals(2, bc.getAllRecordFiles().size());
+	}
+
+	@Test
+	public void recordFilesGoWhenFreeSpaceIsBelowTheReserve() throws Exception {
+		bc.addRecordFile("Shop-Door(08:00:00)", "/x/a.jpg", time("2026-12-01 08:00:00"), time("2026-12-01 08:00:00"), 10, "h1_0", 1, "");
+		File storage = new File(AppMacro.APP_PATH).getParentFile();
+		// the host's storage has 8 GB free: nothing goes
+		bc.checkFileSize();
+		assertEquals(1, bc.getAllRecordFiles().size());
+		// 100 MB free, below the reserve of 200 MB
+		ShadowStatFs.registerStats(storage, 4 << 20, 25600, 25600);
+		bc.checkFileSize();
+		assertEquals(0, bc.getAllRecordFiles().size());
 	}
 
 	@Test
