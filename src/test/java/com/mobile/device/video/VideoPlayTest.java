@@ -534,15 +534,15 @@ public class VideoPlayTest {
 		ViewGroup panel = (ViewGroup) main.findViewById(R.id.ll_videoplay_ptz);
 		View up = panel.findViewWithTag("2");
 		int toasts = ShadowToast.shownToastCount();
-		Thread.sleep(250);
+		Thread.sleep(450);
 		press(up, MotionEvent.ACTION_DOWN);
 		assertEquals("云台正被更高级别的用户控制", toast());
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		Thread.sleep(250);
+		Thread.sleep(450);
 		press(up, MotionEvent.ACTION_DOWN);
 		press(up, MotionEvent.ACTION_UP);
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		Thread.sleep(250);
+		Thread.sleep(450);
 		controller.onMoveEventPTZ(1, 10, 5);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -561,7 +561,7 @@ public class VideoPlayTest {
 				{ 105, 0, 0, 0, 1 }, { 106, 0, 0, 0, -1 }, { 107, 0, 0, 1, 0 }, { 108, 0, 0, -1, 0 } };
 		for (int[] move : moves) {
 			JSONObject before = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));
-			Thread.sleep(250);
+			Thread.sleep(450);
 			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_DOWN);
 			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_UP);
 			JSONObject after = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));

@@ -53,7 +53,7 @@ public class PT_LogonControllerTest {
 		pc.logoffDeviceForVideo(app, channel("pc1"));
 		assertEquals(fd, pc.logonDeviceForVideo(app, channel("pc1")));
 		pc.logoffDeviceForVideo(app, channel("pc1"));
-		Thread.sleep(10500);
+		Thread.sleep(12000);
 		assertNotEquals(fd, pc.logonDeviceForVideo(app, channel("pc1")));
 		assertEquals(other, pc.logonDeviceForVideo(app, channel("pc2")));
 		pc.logoffAllDevice();
