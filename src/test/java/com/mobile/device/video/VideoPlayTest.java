@@ -338,7 +338,7 @@ public class VideoPlayTest {
 		// a recording grows while it runs and is kept when it stops
 		click(R.id.img_videoplay_record);
 		assertTrue(main.findViewById(R.id.img_videoplay_record).isSelected());
-		Thread.sleep(700);
+		waitFor(() -> new File(AppMacro.RECORDFILE_PATH).listFiles((dir, name) -> name.startsWith(SHOP) && new File(dir, name).length() > 40).length > 0);
 		click(R.id.img_videoplay_record);
 		assertEquals(false, main.findViewById(R.id.img_videoplay_record).isSelected());
 		assertEquals(1, files(0));
@@ -534,15 +534,15 @@ public class VideoPlayTest {
 		ViewGroup panel = (ViewGroup) main.findViewById(R.id.ll_videoplay_ptz);
 		View up = panel.findViewWithTag("2");
 		int toasts = ShadowToast.shownToastCount();
-		Thread.sleep(450);
+		ptzTick();
 		press(up, MotionEvent.ACTION_DOWN);
 		assertEquals("云台正被更高级别的用户控制", toast());
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		Thread.sleep(450);
+		ptzTick();
 		press(up, MotionEvent.ACTION_DOWN);
 		press(up, MotionEvent.ACTION_UP);
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
-		Thread.sleep(450);
+		ptzTick();
 		controller.onMoveEventPTZ(1, 10, 5);
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(toasts + 1, ShadowToast.shownToastCount());
@@ -561,7 +561,7 @@ public class VideoPlayTest {
 				{ 105, 0, 0, 0, 1 }, { 106, 0, 0, 0, -1 }, { 107, 0, 0, 1, 0 }, { 108, 0, 0, -1, 0 } };
 		for (int[] move : moves) {
 			JSONObject before = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));
-			Thread.sleep(450);
+			ptzTick();
 			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_DOWN);
 			press(panel.findViewWithTag(String.valueOf(move[0])), MotionEvent.ACTION_UP);
 			JSONObject after = new JSONObject(BusinessJNIAPI.GetInstance().buss_sdk_ptz_position(SHOP, 0));
@@ -570,6 +570,19 @@ public class VideoPlayTest {
 				assertEquals(move[0] + " " + axes[i], move[i + 1], Integer.signum(after.getInt(axes[i]) - before.getInt(axes[i])));
 			}
 		}
+	}
+
+	/** Waits for the PTZ timer's tick that lets the next move go out. */
+	void ptzTick() throws Exception {
+		Field tick = MfrmVideoPlayController.class.getDeclaredField("sendPtzCmd");
+		tick.setAccessible(true);
+		waitFor(() -> {
+			try {
+				return tick.getBoolean(controller);
+			} catch (IllegalAccessException e) {
+				throw new AssertionError(e);
+			}
+		});
 	}
 
 	void press(View button, int action) {

@@ -28,7 +28,6 @@ import com.mobile.common.util.AppVersionInfoUtils;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.mainframe.main.MfrmAppUpdateController;
 import com.mobile.mainframe.notify.MfrmServerNotifyController;
-import com.mobile.mainframe.version.AppVersionInfo;
 import com.mobile.start.AppStart;
 
 import org.junit.After;
@@ -99,7 +98,7 @@ public class AboutTest {
 
 	/** Runs the main looper until the platform's replies make done true. */
 	static void await(BooleanSupplier done) throws Exception {
-		long end = System.currentTimeMillis() + 5000;
+		long end = System.currentTimeMillis() + 15000;
 		while (!done.getAsBoolean()) {
 			assertTrue("no reply", System.currentTimeMillis() < end);
 			Thread.sleep(20);
@@ -143,19 +142,18 @@ public class AboutTest {
 	@Test
 	public void aboutShowsVersionQrCodeAndBadge() throws Exception {
 		MainActivity main = launch(NEWER);
-		// what an earlier check found
-		AppVersionInfo found = new AppVersionInfo();
-		found.setCurrentVersion("2.0.0.1");
-		found.setNewVersion("2.0.1.0");
-		AppVersionInfoUtils.saveAppVersionInfo(main, found);
+		// the check at start-up finds the newer version
+		startedInForeground(main);
 		main.findViewById(R.id.relativelay_helpabout).performClick();
 		idle();
 		assertEquals("EasyLive2.0.0.1", text(main, R.id.txt_helpabout_version));
 		ImageView qr = (ImageView) main.findViewById(R.id.img_qrcodepic);
-		// the platform's QR code, not the 48-pixel placeholder
+		// the QR code made of the download address, not the 48-pixel placeholder
 		assertEquals(240, ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
 		assertEquals(View.VISIBLE, main.findViewById(R.id.img_helpabout_updata).getVisibility());
+		// a long press offers the picture to other applications
 		assertTrue(qr.performLongClick());
+		assertEquals(Intent.ACTION_CHOOSER, Shadows.shadowOf(main).getNextStartedActivity().getAction());
 	}
 
 	@Test

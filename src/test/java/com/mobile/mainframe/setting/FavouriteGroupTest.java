@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.mobile.EasyLive.R;
 import com.mobile.common.vo.Channel;
 import com.mobile.common.vo.FavouriteGroup;
-import com.mobile.common.vo.Host;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
