@@ -134,7 +134,7 @@ public class BusinessJNIAPI {
 			text = "{}";
 		}
 		if (text.equals(worldText)) {
-			return 0;
+			return world.length() > 0 ? 0 : -1;
 		}
 		worldText = text;
 		for (Play play : plays.values()) {

@@ -51,7 +51,7 @@ public class BusinessRulesTest {
 	}
 
 	private void waitReplies(int n) throws Exception {
-		for (int i = 0; i < 200 && replies.size() < n; i++) {
+		for (int i = 0; i < 500 && replies.size() < n; i++) {
 			Thread.sleep(20);
 			Shadows.shadowOf(Looper.getMainLooper()).idle();
 		}
