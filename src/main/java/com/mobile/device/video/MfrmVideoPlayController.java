@@ -244,6 +244,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				if (hosts != null && hosts.size() > 0) {
 					
 					L.i("videoPlayView.initDefaultHostChannel hostName=" + hosts.get(0).getStrCaption());
+					currentHost = hosts.get(0);
 					videoPlayView.initDefaultHostChannel(hosts.get(0));
 					
 				} else {
@@ -267,6 +268,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 					} else {
 						
 						Channel channel = (Channel) priviewHost.getChannels().get(0);
+						currentHost = priviewHost;
 						videoPlayView.initDefaultHostChannel(priviewHost);
 						onClickStartPlay(0, priviewHost, channel, videoPlayView.getShowScreenSurfaceView(0), 1);					
 					}			
@@ -1086,6 +1088,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		if(channelNum>=0&&channelNum<host.getChannels().size())
 		{
 			Channel channel=(Channel) host.getChannels().get(channelNum);
+			currentHost = host;
 			videoPlayView.initDefaultHostChannel(host);
 			startPlay(index, host, channel, videoPlayView.getShowScreenSurfaceView(index), 1, 1);
 			alarmInfo=null;
@@ -2360,6 +2363,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			onClickStartPlay(i + index, host, channel, surfaceView[i], 1);
 
 			Host firstHost = LogonController.getInstance().getHostByChannelId(channels.get(0).getStrId());
+			currentHost = firstHost;
 			videoPlayView.initDefaultHostChannel(firstHost);
 		}
 	}

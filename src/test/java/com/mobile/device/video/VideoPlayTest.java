@@ -461,16 +461,17 @@ public class VideoPlayTest {
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, main.getRequestedOrientation());
 		rotate("+port");
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_title).getVisibility());
-		// leaving the screen stops what plays, coming back plays it again
-		click(R.id.et_video_selecthost);
-		((ListView) popup().getContentView().findViewById(R.id.ltv_select_hostlist)).performItemClick(null, 0, 0);
+		// leaving the screen stops what plays, coming back plays it again, from the default host too
 		play(0);
+		tap(1);
+		play(2);
 		click(R.id.relativelay_remoteconfig);
 		assertEquals("", caption(0));
 		assertEquals(false, controller.keepOnLine(0));
 		click(R.id.relativelay_videoplay);
 		assertEquals("正在重新连接", status(0));
-		waitFor(() -> controller.keepOnLine(0) && "Shop-Door".equals(caption(0)));
+		waitFor(() -> controller.keepOnLine(0) && controller.keepOnLine(1));
+		assertEquals("Shop-Door,Shop-Gate", caption(0) + "," + caption(1));
 	}
 
 	@Test
