@@ -192,6 +192,8 @@ public class InitApplication extends Application {
 				return false;
 			} catch (IOException e) {
 				e.printStackTrace();
+				// A partial copy is removed, so the next start copies again.
+				file.delete();
 				return false;
 			} finally {
 				try {

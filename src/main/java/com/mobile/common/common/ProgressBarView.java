@@ -41,15 +41,6 @@ public class ProgressBarView extends View {
 		int height = canvas.getHeight();
 		int width = canvas.getWidth();
 
-		try
-		{
-			// Sleeps on the drawing thread each frame. 361 frames × 277 ms is about 100 s to reach
-			// 100%.
-			Thread.sleep(277);
-		} catch (InterruptedException e)
-		{
-			e.printStackTrace();
-		}
 		Paint paint = new Paint();
 
 		if (i < 361)
@@ -89,8 +80,10 @@ public class ProgressBarView extends View {
 			// x = (width − 45) / 2.
 			canvas.drawText(s, (width - s.length() * FONT_SIZE / 2) / 2, (FONT_SIZE / 2 + height) / 2, paint);
 
+			// The next frame is drawn 277 ms later, off this draw: 361 frames take about 100 s to
+			// reach 100%.
 			if (!isStop)
-				postInvalidate();
+				postInvalidateDelayed(277);
 			else
 				i--;
 		} else

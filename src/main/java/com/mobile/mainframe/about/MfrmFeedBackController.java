@@ -50,6 +50,8 @@ public class MfrmFeedBackController extends BaseController implements MfrmFeedBa
 			int startRet = BusinessController.getInstance().startTask(feedbackfd) ;
 			if(startRet != 0){
 				L.e("starTask != 0");
+				mfrmFeedBack.circleProgressBarView.hideProgressBar();
+				mfrmFeedBack.showDialog(getResources().getString(R.string.feed_back_error),false);
 				return;
 			}
 		}

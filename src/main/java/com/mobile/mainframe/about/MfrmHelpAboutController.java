@@ -253,9 +253,9 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 					String content = mpFeedBackJsonObject.getString("content");
 					if(!content.equals("null")){
 						JSONObject json = new JSONObject(content);
+						// Not loaded on the PT layout or after a declined update: the stored info is read now.
 						if (appVersionInfo == null) {
-							L.e("appVersionInfo == null");
-							return;
+							appVersionInfo = AppVersionInfoUtils.getAppVersionInfo(getActivity());
 						}
 						
 						newVersion = json.getString("version");

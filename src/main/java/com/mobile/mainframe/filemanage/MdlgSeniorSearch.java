@@ -171,6 +171,8 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		// DAY_OF_MONTH is 1-based, and index 0 is "01".
 		fileManageSetDayStartWV
 				.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);// 滚轮指向当前日
+		// The day wheel holds only the days of the current month.
+		upDateStartTime(nowYear, calendar.get(Calendar.MONTH) + 1);
 		
 		//结束时间
 		fileManageSetYearEndWV = (SeniorSearchDateWheelView) linearLayoutRL
@@ -196,6 +198,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		fileManageSetDayEndWV.setViewAdapter(fileManageSetDayEndAWA);
 		fileManageSetDayEndWV
 				.setCurrentItem(calendar.get(Calendar.DAY_OF_MONTH) - 1);
+		upDateEndTime(nowYear, calendar.get(Calendar.MONTH) + 1);
 	}
 
 	private void addListener() {

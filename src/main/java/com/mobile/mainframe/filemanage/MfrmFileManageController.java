@@ -159,7 +159,7 @@ public class MfrmFileManageController extends BaseFragmentController implements 
 	 */
 	private boolean getCurrentTime(String startTime, String endTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat(
-		"yyyy-MM-dd hh:mm:ss");
+		"yyyy-MM-dd HH:mm:ss");
 		Calendar calendar =Calendar.getInstance();
 		Date startDate=null;
 		Date endDate=null;

@@ -265,14 +265,13 @@ public class MfrmFileManageView extends BaseView implements
      */
     protected void deleteItems(List<RecodeFile> selectList) {
         // Files are deleted one at a time in list order. The first non-zero result logs and
-        // returns before the reload below, so files removed before it stay deleted while the
-        // adapter keeps its old data.
+        // stops the deleting; the list is reloaded either way, so it shows what is left.
         for (int i = 0; i < selectList.size(); i++) {
             int ret = BusinessController.getInstance().deleteRecordFile(
                     Integer.parseInt(selectList.get(i).getStrId()));
             if (ret != 0) {
                 L.e("delete" + selectList.get(i).getStrFileName() + "fail");
-                return;
+                break;
             } else {
                 continue;
             }

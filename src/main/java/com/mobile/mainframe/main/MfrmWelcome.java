@@ -58,6 +58,7 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 			intent.setClass(this, PT_MfrmWelcomeController.class);
 			startActivity(intent);
 			finish();
+			return;
 		}
 		setContentView(R.layout.activity_welcome);
 		init();
@@ -81,6 +82,9 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if (timer != null) {
+			timer.cancel();
+		}
 		AreaUtils.startUpTimesAdd(this);
 	}
 

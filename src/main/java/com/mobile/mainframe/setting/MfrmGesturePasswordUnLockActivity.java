@@ -34,7 +34,7 @@ import org.json.JSONObject;
 /**
  * Unlock screen that compares the drawn pattern with the one stored in the "pattern" preferences.
  * On a match it opens the main screen or returns to the caller. For app_version_type 5 and 6 it
- * first logs in to the platform.
+ * first logs in to the platform, unless it was opened by the unlock bridge.
  */
 public class MfrmGesturePasswordUnLockActivity extends Activity implements
         LockView.CallBack, View.OnClickListener,
@@ -172,7 +172,7 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
                     Toast.LENGTH_SHORT).show();
         } else if (savedPattern != null) {
             if (savedPattern.equals(password)) {
-                if (BuildConfig.app_version_type != 5 && BuildConfig.app_version_type != 6) {
+                if (isFromUnlockBridge || (BuildConfig.app_version_type != 5 && BuildConfig.app_version_type != 6)) {
                     if (isFromUnlockBridge) {
                         finish();
                     } else {

@@ -263,6 +263,8 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 		sysConfig = BusinessController.getInstance().getSystemConfig();
 		if (sysConfig == null || "".equals(sysConfig)) {
 			L.e("sysConfig == null");
+			// Saves from this screen then report a failure instead of crashing.
+			sysConfig = new SystemConfig();
 		} else {
 			diskReservedSpace = sysConfig.getDisk_reserved_space();
 			screenshotsNumber = sysConfig.getScreenshots_number();

@@ -37,7 +37,7 @@ public class PT_LogonController {
     /**
      * Returns the shared fd, or -1 on failure. Each success adds one reference to the holder.
      */
-    public int logonDevice(Context context, Channel chinfo, int module) {
+    public synchronized int logonDevice(Context context, Channel chinfo, int module) {
         int fd = -1;
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
         final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, chinfo);
@@ -74,7 +74,7 @@ public class PT_LogonController {
      * Same as logonDevice with module fixed at 1 and no sup-id swap. Release it with
      * logoffDeviceForVideo.
      */
-    public int logonDeviceForVideo(Context context, Channel chinfo) {
+    public synchronized int logonDeviceForVideo(Context context, Channel chinfo) {
         int fd = -1;
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
         final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, chinfo);
@@ -105,7 +105,7 @@ public class PT_LogonController {
      * holder. At zero users the SDK logoff is delayed 10 seconds, so a quick re-login reuses the
      * connection.
      */
-    public void logoffDeviceForVideo(Context context, Channel details) {
+    public synchronized void logoffDeviceForVideo(Context context, Channel details) {
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
         final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, details);
         para.module_s = 1;
@@ -126,13 +126,15 @@ public class PT_LogonController {
 
                     @Override
                     public void run() {
-                        // A login during the delay raises the count, so the connection is kept.
-                        if (holder.count == 0) {
-                            BusinessController.getInstance().sdkLogoffHost(holder.fd);
-                            holder.fd = -1;
-                            holder.timer.cancel();
-                            holder.timer = null;
-                            logonStatusMap.remove(para);
+                        synchronized (PT_LogonController.this) {
+                            // A login during the delay raises the count, so the connection is kept.
+                            if (holder.count == 0) {
+                                BusinessController.getInstance().sdkLogoffHost(holder.fd);
+                                holder.fd = -1;
+                                holder.timer.cancel();
+                                holder.timer = null;
+                                logonStatusMap.remove(para);
+                            }
                         }
                     }
                 }, 10 * 1000);
@@ -147,10 +149,14 @@ public class PT_LogonController {
     }
 
     /**
-     * Logs off every live fd whatever its count, then forgets all holders.
+     * Logs off every live fd whatever its count, drops pending delayed logoffs, then forgets all
+     * holders.
      */
-    public void logoffAllDevice(){
+    public synchronized void logoffAllDevice(){
         for (LogonStatusHolder holder : logonStatusMap.values()) {
+                   if (holder.timer != null) {
+                       holder.timer.cancel();
+                   }
                    if (holder.fd != -1) {
                        BusinessController.getInstance().sdkLogoffHost(holder.fd);
                    }

@@ -344,6 +344,13 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
             BusinessController.getInstance().stopTaskEx(ptLoginfd);
             ptLoginfd = -1;
         }
+        if (ptGetUserLevelfd != -1) {
+            BusinessController.getInstance().stopTaskEx(ptGetUserLevelfd);
+            ptGetUserLevelfd = -1;
+        }
+        if (inetAddressTimer != null) {
+            inetAddressTimer.cancel();
+        }
 
         AreaUtils.startUpTimesAdd(this);
     }

@@ -149,8 +149,8 @@ public class BusinessControllerEx {
 					netCode = future.get(1000, TimeUnit.MILLISECONDS);
 				} catch (Exception e) {
 					future.cancel(true);
-					executor.shutdown();
 				}
+				executor.shutdown();
 				//代表没网络
 				if(netCode==-1){
 					//之前没设置过地区

@@ -167,6 +167,12 @@ public class AboutTest {
 		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();
 		assertEquals(View.VISIBLE, main.findViewById(R.id.helpabout_circleProgressBarView).getVisibility());
 		awaitDialog(R.id.txt_helpabout_versioncheck_params, "是否更新到新版本(2.0.1.0)\nFaster");
+		// declined, and asked again on a new about screen
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.rl_helpabout_versioncheck_no).performClick();
+		main.findViewById(R.id.relativelay_helpabout).performClick();
+		idle();
+		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();
+		awaitDialog(R.id.txt_helpabout_versioncheck_params, "是否更新到新版本(2.0.1.0)\nFaster");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		dialog.getWindow().findViewById(R.id.rl_helpabout_versioncheck_yes).performClick();
 		assertFalse(dialog.isShowing());

@@ -5,17 +5,20 @@ import static com.mobile.pt.PtApp.type;
 import static com.mobile.pt.PtApp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 
 import cn.jpush.android.api.JPushInterface;
 
 import com.mobile.EasyLive.R;
 import com.mobile.mainframe.main.MainActivity;
+import com.mobile.mainframe.main.MfrmWelcome;
 import com.mobile.mainframe.setting.MfrmGesturePasswordUnLockActivity;
 import com.mobile.pt.PtApp;
 import com.mobile.pt.po.PTUser;
@@ -31,11 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 /**
  * The PT start and login: the fields' rules, wrong user and password, the user stored on success
- * and logged in again at the next start, the gesture "forgot" path.
+ * and logged in again at the next start, the gesture "forgot" path and the unlock after the
+ * background, the default welcome screen handing over.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PT_MfrmLoginTest {
@@ -104,5 +109,31 @@ public class PT_MfrmLoginTest {
 		assertEquals(MainActivity.class.getName(), started(login).getComponent().getClassName());
 		assertTrue(app.getSharedPreferences("pattern", Context.MODE_PRIVATE).getAll().isEmpty());
 		assertEquals(9, PT_LoginUtils.getUserInfo(app).getLevel());
+	}
+
+	@Test
+	public void unlockAfterTheBackgroundOnlyReturns() throws Exception {
+		PtApp.world(PtApp.world());
+		Context app = RuntimeEnvironment.getApplication();
+		app.getSharedPreferences("pattern", Context.MODE_PRIVATE).edit().putString("pattern", "0124").commit();
+		Intent bridge = new Intent(app, MfrmGesturePasswordUnLockActivity.class).putExtra("from", "RegeisterUnlockBridge");
+		MfrmGesturePasswordUnLockActivity unlock = Robolectric.buildActivity(MfrmGesturePasswordUnLockActivity.class, bridge).setup().get();
+		unlock.onFinish("0124");
+		assertTrue(unlock.isFinishing());
+		assertNull(Shadows.shadowOf(unlock).getNextStartedActivity());
+	}
+
+	@Test
+	public void defaultWelcomeOnlyHandsOverToThePtWelcome() throws Exception {
+		PtApp.world(PtApp.world());
+		Activity welcome = Robolectric.buildActivity(MfrmWelcome.class).setup().get();
+		assertEquals(PT_MfrmWelcomeController.class.getName(), Shadows.shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+		// the default flow's area check and delayed main screen don't start as well
+		long end = System.currentTimeMillis() + 4000;
+		while (System.currentTimeMillis() < end) {
+			Shadows.shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+		assertNull(Shadows.shadowOf(welcome).getNextStartedActivity());
 	}
 }
