@@ -34,7 +34,7 @@ import com.mobile.wiget.business.LogonController;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 import org.json.JSONObject;
 
@@ -219,12 +219,11 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 	public static Bitmap getLoacalBitmap(String url)
 	{
 		Bitmap bitmap;
-		try
+		try (FileInputStream fis = new FileInputStream(url))
 		{
-			FileInputStream fis = new FileInputStream(url);
 			bitmap = BitmapFactory.decodeStream(fis);
 		}
-		catch (FileNotFoundException e)
+		catch (IOException e)
 		{
 			e.printStackTrace();
 			bitmap = null;
@@ -643,7 +642,16 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 		}
 		catch (Exception e)
 		{
-
+			// A reply that can't be read is a failure too.
+			if (fd == imageDownloadfd)
+			{
+				isDownloadImageFinishing = false;
+				T.showShort(this, getResources().getString(R.string.device_alarm_download_fail));
+			}
+			else if (fd == detailsFd)
+			{
+				T.showShort(this, getResources().getString(R.string.device_alarm_get_detail_failed));
+			}
 		}
 	}
 

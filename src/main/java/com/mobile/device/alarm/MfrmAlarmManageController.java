@@ -135,8 +135,8 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
                 T.show(getActivity(), getActivity().getResources().getString(R.string.device_alarm_getList_fail), Toast.LENGTH_SHORT);
             } else {
                 // The page number advances as soon as the task starts, before any data arrives.
-                // MessageNotify steps it back when the reply is empty, has a non-zero ret, or
-                // holds no rows, so the next request asks for the same page again.
+                // MessageNotify steps it back when the reply is empty, has a non-zero ret, holds no
+                // rows or can't be read, so the next request asks for the same page again.
                 ptPageNum++;
                 alarmManageView.setRefreshStatus(true);
                 this.isReresh = true;
@@ -274,6 +274,10 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A bad load-more reply also undoes the early page increment.
+            if (fd == fd_getMore) {
+                ptPageNum--;
+            }
         }
     }
 
@@ -612,6 +616,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        LogonController.getInstance().getDownloadImageTask().setView(null);
 
         if(this.fd_All != -1){
             BusinessController.getInstance().stopTaskEx(this.fd_All);

@@ -245,7 +245,7 @@ public class MfrmAddDeviceController extends BaseController implements
 		// Set before devInfoSave so both the immediate P2P success and the later DDNS reply open
 		// playback.
 		isFromPriviewBtn = true;
-		if (host == null || "".equals(host)) {
+		if (host == null || "".equals(host.getStrId())) {
 			L.e("host == null");
 		} else {
 			this.host = host;
@@ -394,14 +394,6 @@ public class MfrmAddDeviceController extends BaseController implements
 				host.setiConnType(Enum.ConnType.P2P.getValue());
 				host.setStrDevTypeCaption(Enum.ConnType.P2P.getName());
 
-				// Devices are matched by product ID, so repeated replies from one device are
-				// listed once.
-				for (int i = 0; i < hostlist.size(); i++) {
-					String info = hostlist.get(i).getStrProductId();
-					if (ID.equals(info)) {
-						return;
-					}
-				}
 				Message msg = new Message();
 				msg.obj = host;
 				msg.what = 1;
@@ -418,6 +410,14 @@ public class MfrmAddDeviceController extends BaseController implements
 			// what 1 carries one discovered Host from FindServerNotifyFun.
 			if (msg.what == 1) {
 				Host host = (Host) msg.obj;
+				// Devices are matched by product ID, so repeated replies from one device are
+				// listed once.
+				for (int i = 0; i < hostlist.size(); i++) {
+					String info = hostlist.get(i).getStrProductId();
+					if (host.getStrProductId().equals(info)) {
+						return;
+					}
+				}
 				hostlist.add(host);
 				mfrmAddDeviceView.updataDeviceSelfDiscoveryListView(hostlist);
 			}
@@ -431,6 +431,7 @@ public class MfrmAddDeviceController extends BaseController implements
 		if (starDeviceSelfDiscoveryService) {
 			onClickDeviceSelfDiscoveryStop();
 		}
+		NetAdminController.GetInstance().setDelegate(null);
 		if (addDDNSFd != -1) {
 			BusinessController.getInstance().stopTaskEx(addDDNSFd);
 			addDDNSFd = -1;

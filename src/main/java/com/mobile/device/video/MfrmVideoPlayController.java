@@ -75,6 +75,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.concurrent.ConcurrentHashMap;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -128,7 +129,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	private final int PTZ_SPEED = 2;
 	
 	private MfrmVideoPlay videoPlayView;
-	private Map<Integer, PlayStatus> playStatusMap = new HashMap<Integer, PlayStatus>();
+	private Map<Integer, PlayStatus> playStatusMap = new ConcurrentHashMap<Integer, PlayStatus>();
 	
 	private Host currentHost;
 	
@@ -1140,8 +1141,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 					}
 					if (hostsTem != null && hostsTem.size() > 0) {
 						int sameCount = 0;
-						for (Integer key : playStatusMap.keySet()) {
-							PlayStatus value = playStatusMap.get(key);
+						for (PlayStatus value : playStatusMap.values()) {
 							Host mapHost = value.getHost();
 							for (Host host : hostsTem) {
 								if (host.getStrId().equals(mapHost.getStrId())) {
@@ -2843,6 +2843,8 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				if (playStatus.getIndex() >= index && playStatus.getIndex() < (index + screenNum)) {
 
 				} else {				
+					// stopped and logged off like any closed screen
+					onMoveUpDestroy(k);
 					playStatusMap.remove(k);
 					videoPlayView.setPlayStatus(k, 0, "");
 					videoPlayView.setPlayChannelText(k, "");
@@ -2881,6 +2883,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 					}
 					shouldLinkChannels.add(midChannel);
 				}
+				// The backward walk collects positions in descending order. Reversing it puts them
+				// in ascending order, e.g. showing 4 to 7 gives 0, 1, 2, 3 on screens
+				// index..index+3; the forward fill below goes on in ascending order.
+				Collections.reverse(shouldLinkChannels);
 				if (shouldLinkChannels.size() < screenNum) {
 					for (int i = curfirstChannel.getIndex(); i < ptChannels.size(); i++) {
 						Channel midChannel = ptChannels.get(i);
@@ -2910,10 +2916,6 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			for (int i = 0; i < 16; i++) {
 				onMoveUpDestroy(i);
 			}
-			
-			// The backward walk collects positions in descending order. Reversing it puts them in
-			// ascending order, e.g. showing 4 to 7 gives 0, 1, 2, 3 on screens index..index+3.
-			Collections.reverse(shouldLinkChannels);
 			
 			int fd = -1;
 			user = PT_LoginUtils.getUserInfo(getActivity());
@@ -3092,7 +3094,6 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			L.e("host == null");
 			return;
 		}
-		isParamSetting = true;
 		int logonFd = -1;		
 		int ret = -1;
 		if(5 == BuildConfig.app_version_type || 6 == BuildConfig.app_version_type){
@@ -3123,7 +3124,9 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			if (ret != 0) {
 				L.e("!startTask");
 				
-			} 
+			} else {
+				isParamSetting = true;
+			}
 		}
 	}
 	
@@ -3886,6 +3889,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		if (changeOrientationTimer != null) {
 			changeOrientationTimer.cancel();
 			changeOrientationTimer = null;
+		}
+		if (mediaAudioPlayer != null) {
+			mediaAudioPlayer.release();
+			mediaAudioPlayer = null;
 		}
 	
 	}

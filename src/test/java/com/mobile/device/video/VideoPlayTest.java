@@ -384,6 +384,23 @@ public class VideoPlayTest {
 		assertEquals("开始播放", status(0));
 	}
 
+	@Test
+	public void imageParametersSaveAgainAfterTheHostWasLoggedOff() throws Exception {
+		play(0);
+		world(WORLD.replace("\"type\":0,", "\"type\":0,\"online\":false,"));
+		LogonController.getInstance().setThreadLoopType(1);
+		waitFor(() -> LogonController.getInstance().getLogonFd(SHOP) == -1);
+		click(R.id.img_videoplay_videoparam);
+		View panel = popup().getContentView();
+		// no logon to save with
+		panel.findViewById(R.id.btnsave).performClick();
+		world(WORLD);
+		LogonController.getInstance().setThreadLoopType(1);
+		waitFor(() -> LogonController.getInstance().getLogonFd(SHOP) != -1);
+		panel.findViewById(R.id.btnsave).performClick();
+		waitFor(() -> "设置成功".equals(toast()));
+	}
+
 	String groupRow(ListView groups, int position, int id) {
 		ListAdapter adapter = ((HeaderViewListAdapter) groups.getAdapter()).getWrappedAdapter();
 		adapter.getView(position, null, groups).findViewById(id).performClick();
