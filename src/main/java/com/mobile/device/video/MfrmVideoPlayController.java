@@ -2843,12 +2843,8 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				if (playStatus.getIndex() >= index && playStatus.getIndex() < (index + screenNum)) {
 
 				} else {				
-					// stopped and logged off like any closed screen
+					// stopped, logged off and cleared like any closed screen
 					onMoveUpDestroy(k);
-					playStatusMap.remove(k);
-					videoPlayView.setPlayStatus(k, 0, "");
-					videoPlayView.setPlayChannelText(k, "");
-					videoPlayView.showFlow(k, "");
 				}
 			}
 		}
