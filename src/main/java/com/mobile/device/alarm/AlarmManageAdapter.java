@@ -194,14 +194,14 @@ public class AlarmManageAdapter extends BaseAdapter implements View.OnClickListe
 	}
 
 	/**
-	 * id is the row position, not the alarm id.
+	 * position is the row position, not the alarm id.
 	 */
 	private class CheckTag{
-		private int id;
+		private int position;
 		private boolean isCheck = false;
 
-		public CheckTag(int id,boolean isCheck){
-			this.id = id;
+		public CheckTag(int position,boolean isCheck){
+			this.position = position;
 			this.isCheck = isCheck;
 		}
 	}
@@ -222,11 +222,11 @@ public class AlarmManageAdapter extends BaseAdapter implements View.OnClickListe
 		}
 		if(delegate != null){
 			// Passes the row position, that alarm's id and the new checked state.
-			delegate.signItem(checkTag.id,alarmsList.get(checkTag.id).getId(),checkTag.isCheck);
+			delegate.signItem(checkTag.position,alarmsList.get(checkTag.position).getId(),checkTag.isCheck);
 		}
 	}
 
 	public interface AlarmManagerAdapterDelegate{
-		void signItem(int position,String s,boolean isCheck);
+		void signItem(int position,String id,boolean isCheck);
 	}
 }

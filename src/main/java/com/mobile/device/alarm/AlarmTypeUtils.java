@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.mobile.EasyLive.R;
 import com.mobile.common.po.Alarm;
-import com.mobile.common.vo.Channel;
 import com.mobile.common.vo.Host;
 
 /**
@@ -96,13 +95,13 @@ public class AlarmTypeUtils {
 	 * @return alarm description
 	 */
 	public static String montageAlarmDescription(Context context, Alarm alarm, Host host){
-		String s = null;
+		String description = null;
 		// Without a matching host, the alarm's own stored description is used.
 		if (alarm != null && host != null) {
 			// iChannelNum is used as a list index, so 0 selects the first channel. Any failure,
 			// such as an index out of range, falls back to the stored description.
 			try {
-				s = context
+				description = context
 						.getResources()
 						.getString(R.string.alarm_host_d)
 						+ host.getStrCaption()
@@ -111,13 +110,13 @@ public class AlarmTypeUtils {
 						.getResources()
 						.getString(
 								R.string.alarm_channel_d)
-						+ ((Channel) host.getChannels().get(alarm.getiChannelNum())).getStrCaption();
+						+ host.getChannels().get(alarm.getiChannelNum()).getStrCaption();
 			} catch (Exception e) {
-				s = alarm.getStrDescription();
+				description = alarm.getStrDescription();
 			}
 		} else {
-			s = alarm.getStrDescription();
+			description = alarm.getStrDescription();
 		}
-		return s;
+		return description;
 	}
 }

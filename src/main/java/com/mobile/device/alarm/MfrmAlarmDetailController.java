@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.widget.Toast;
 
 import com.mobile.EasyLive.BuildConfig;
 import com.mobile.EasyLive.R;
@@ -59,7 +60,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 	// 一个bitmap对象
 	private Bitmap bitmap = null;
 	// 是否在下载图片中
-	private boolean isDownloadImageFinishing = false;
+	private boolean isDownloadingImage = false;
 	// 保存当前设备信息
 	private Host host = null;
 	private Channel firstScreenPlayChannel = null;
@@ -110,7 +111,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 		// A new intent replaces the alarm and position in place. The previous bitmap is passed on,
 		// and no new read mark or download is started.
 		Bundle bundle = intent.getExtras();
-		if (bundle != null && !"".equals(bundle))
+		if (bundle != null)
 		{
 			alarm = (Alarm) bundle.getSerializable("alarm");
 			position = bundle.getInt("position");
@@ -127,7 +128,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 	protected void getBundleData()
 	{
 		Bundle bundle = getIntent().getExtras();
-		if (bundle != null && !"".equals(bundle))
+		if (bundle != null)
 		{
 			alarm = (Alarm) bundle.getSerializable("alarm");
 			position = bundle.getInt("position");
@@ -208,11 +209,11 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 		// start. Both cases show the same failure message.
 		if (fd_readAlarm == -1)
 		{
-			T.show(this, this.getResources().getString(R.string.device_alarm_signread_fail), 0);
+			T.show(this, this.getResources().getString(R.string.device_alarm_signread_fail), Toast.LENGTH_SHORT);
 		}
 		else if (BusinessController.getInstance().startTask(fd_readAlarm) != 0)
 		{
-			T.show(this, this.getResources().getString(R.string.device_alarm_signread_fail), 0);
+			T.show(this, this.getResources().getString(R.string.device_alarm_signread_fail), Toast.LENGTH_SHORT);
 		}
 	}
 
@@ -257,7 +258,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 			if (alarm.getDtTime() != null)
 			{
 				Client_DVR_TIME alarmTime = new Client_DVR_TIME(alarm.getDtTime());
-				isDownloadImageFinishing = true;
+				isDownloadingImage = true;
 				String path = getMessageImageName(alarm);
 				// With delOldPic, the cached bitmap and the file at that path are removed before
 				// downloading again.
@@ -281,7 +282,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 					}
 					T.showShort(MfrmAlarmDetailController.this, MfrmAlarmDetailController.this.getResources().getString(R.string.device_alarm_download_fail));
 					imageDownloadfd = -1;
-					isDownloadImageFinishing = false;
+					isDownloadingImage = false;
 				}
 				else if (BusinessController.getInstance().startTask(imageDownloadfd) != 0)
 				{
@@ -291,7 +292,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 					}
 					T.showShort(MfrmAlarmDetailController.this, MfrmAlarmDetailController.this.getResources().getString(R.string.device_alarm_download_fail));
 					imageDownloadfd = -1;
-					isDownloadImageFinishing = false;
+					isDownloadingImage = false;
 				}
 			}
 		}
@@ -343,7 +344,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 		{
 			BusinessController.getInstance().stopTaskEx(imageDownloadfd);
 			imageDownloadfd = -1;
-			isDownloadImageFinishing = false;
+			isDownloadingImage = false;
 		}
 	}
 
@@ -362,11 +363,6 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 		bd.putString("picturePath", picturePath);
 		it.putExtras(bd);
 		this.setResult(0, it);
-		if (imageDownloadfd != -1)
-		{
-			BusinessController.getInstance().stopTaskEx(imageDownloadfd);
-			imageDownloadfd = -1;
-		}
 		finish();
 	}
 
@@ -435,7 +431,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
                     }
                     else
                     {
-                        Channel midChannel = (Channel) midHost.getChannels().get(alarm.getiChannelNum());
+                        Channel midChannel = midHost.getChannels().get(alarm.getiChannelNum());
                         if (midHost == null || midChannel == null || midChannel.getRmtRealplayAuth() != 1)
                         {
                             T.showShort(this, R.string.device_remoteplay_no_auth);
@@ -443,7 +439,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
                         else
                         {
                             // 跳转
-                            MfrmAlarmRemotePlayController.getInstance().getAlarm(alarm, 1);
+                            MfrmAlarmRemotePlayController.getInstance().setAlarm(alarm, 1);
                             // The alarm is handed to the remote play controller before its
                             // activity starts. This screen then closes.
                             Intent intent = new Intent();
@@ -495,7 +491,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 				T.showShort(this, R.string.device_remoteplay_no_auth);
 				return;
 			}
-			Channel midChannel = (Channel) midHost.getChannels().get(alarm.getiChannelNum());
+			Channel midChannel = midHost.getChannels().get(alarm.getiChannelNum());
 			if (midHost == null || midChannel == null || midChannel.getRmtRealplayAuth() != 1)
 			{
 				T.showShort(this, R.string.device_remoteplay_no_auth);
@@ -591,14 +587,14 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 						alarm.setStrImage(picturePath);
 						refreshPictrue();
 						alarmPictureView.initData(alarm,bitmap);
-						isDownloadImageFinishing = false;
+						isDownloadingImage = false;
 					}
 					else
 					{
 						jsonObject.getJSONObject("content");
 						// Clearing the image makes the next refresh show the placeholder.
 						alarm.setStrImage("");
-						isDownloadImageFinishing = false;
+						isDownloadingImage = false;
 						T.showShort(MfrmAlarmDetailController.this, MfrmAlarmDetailController.this.getResources().getString(R.string.device_alarm_download_fail));
 					}
 				}
@@ -645,7 +641,7 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 			// A reply that can't be read is a failure too.
 			if (fd == imageDownloadfd)
 			{
-				isDownloadImageFinishing = false;
+				isDownloadingImage = false;
 				T.showShort(this, getResources().getString(R.string.device_alarm_download_fail));
 			}
 			else if (fd == detailsFd)

@@ -107,9 +107,9 @@ public class MfrmAlarmDetailView extends BaseView
 					alarmDeviceNameText.setText(host.getStrCaption());
 					if(alarm.getiChannelNum()<host.getChannels().size()&&alarm.getiChannelNum()>=0)
 					{
-						Channel channel=(Channel) host.getChannels().get(alarm.getiChannelNum());
+						Channel channel=host.getChannels().get(alarm.getiChannelNum());
 						//报警通道
-						alarmChannelText.setText(((Channel) host.getChannels().get(alarm.getiChannelNum())).getStrCaption());
+						alarmChannelText.setText(channel.getStrCaption());
 						//重新设置详情
 						alarmDescriptiopnText.setText(AlarmTypeUtils.montageAlarmDescription(context, alarm,host));
 					}

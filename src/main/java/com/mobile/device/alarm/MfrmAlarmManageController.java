@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public class MfrmAlarmManageController extends BaseFragmentController implements MfrmAlarmManageView.MfrmAlarmManageViewDelegate, PT_MfrmAlarmManageView.PT_MfrmAlarmManageViewDelegate {
     private Alarm alarm;
-    private java.util.List<Alarm> alarmList = new ArrayList<>();
+    private List<Alarm> alarmList = new ArrayList<>();
     private MfrmAlarmManageView alarmManageView;
     private List<Host> hosts;
     /**
@@ -43,7 +43,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     private int fd_getMore = -1;
     private int fd_readAllAlarm = -1;
     private int fd_delete = -1;
-    public final int RESULT_CODE_JUMP_FROM_ALARM_LIST = 0;
+    public final int REQUEST_CODE_JUMP_FROM_ALARM_LIST = 0;
     private int startId = 0;
     /**
      * Batch size for load more and for the first fetch in both builds.
@@ -193,8 +193,8 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
                 // passes only the new batch to addList.
                 this.alarmList.clear();
                 if (BuildConfig.app_version_type == 5 || BuildConfig.app_version_type == 6) {
-                    JSONArray arrayList = jo.getJSONArray("content");
-                    alarmList = analyzePTJsonToAlarms(arrayList);
+                    JSONArray contentArray = jo.getJSONArray("content");
+                    alarmList = analyzePTJsonToAlarms(contentArray);
                 }else{
                     alarmList = analyzeJsonToAlarms(buf);
                 }
@@ -218,25 +218,25 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
                     return;
                 }
 
-                java.util.List<Alarm> getAlarmList;
+                List<Alarm> pageAlarms;
                 if (BuildConfig.app_version_type == 5 || BuildConfig.app_version_type == 6) {
-                    JSONArray arrayList = jo.getJSONArray("content");
-                    getAlarmList = analyzePTJsonToAlarms(arrayList);
-                    if (getAlarmList == null || getAlarmList.size() == 0) {
+                    JSONArray contentArray = jo.getJSONArray("content");
+                    pageAlarms = analyzePTJsonToAlarms(contentArray);
+                    if (pageAlarms == null || pageAlarms.size() == 0) {
                         // An empty PT page also rolls back the page number, so scrolling again
                         // asks for the same page rather than skipping past the end.
                         ptPageNum--;
                         return;
                     }
                 }else{
-                    getAlarmList = analyzeJsonToAlarms(buf);
-                    if (getAlarmList == null || getAlarmList.size() == 0) {
+                    pageAlarms = analyzeJsonToAlarms(buf);
+                    if (pageAlarms == null || pageAlarms.size() == 0) {
                         // The non-PT path keeps no page number; an empty batch leaves startId
                         // unchanged, so the next request repeats the same offset.
                         return;
                     }
                 }
-                alarmList = getAlarmList;
+                alarmList = pageAlarms;
 
 
                 if (alarmList != null) {
@@ -284,8 +284,8 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     /**
      * 解析 PT 版本获取的 json 数据
      */
-    private java.util.List<Alarm> analyzePTJsonToAlarms(JSONArray jsonArray) {
-        java.util.List<Alarm> tmpList = new ArrayList<>();
+    private List<Alarm> analyzePTJsonToAlarms(JSONArray jsonArray) {
+        List<Alarm> tmpList = new ArrayList<>();
         // A null or empty array gives an empty list, never null. The caller treats that as no more
         // data.
         if(jsonArray == null || jsonArray.length() < 1){
@@ -391,18 +391,18 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     /**
      * 解析告警列表的 json 数据
      */
-    private java.util.List<Alarm> analyzeJsonToAlarms(String buf) {
-        java.util.List<Alarm> tmpList = new ArrayList<>();
+    private List<Alarm> analyzeJsonToAlarms(String buf) {
+        List<Alarm> tmpList = new ArrayList<>();
         if (buf == null) {
             return tmpList;
         }
         JSONObject jo = null;
-        org.json.JSONArray arrayList = null;
+        JSONArray contentArray = null;
         try {
             jo = new JSONObject(buf);
-            arrayList = jo.getJSONArray("content");
-            for (int i = 0; i < arrayList.length(); i++) {
-                JSONObject obj = arrayList.optJSONObject(i);
+            contentArray = jo.getJSONArray("content");
+            for (int i = 0; i < contentArray.length(); i++) {
+                JSONObject obj = contentArray.optJSONObject(i);
                 // Entries that are not JSON objects are skipped instead of failing the whole list.
                 if (obj == null)
                     continue;
@@ -419,8 +419,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
                 alarm.setStrParam(obj.getString("param"));
                 alarm.setiChannelNum(obj.getInt("channel"));
                 alarm.setRetryTime(obj.getInt("retryTime"));
-                String dtTime = obj.getString("dtTime");
-                alarm.setDtTime(dtTime);
+                alarm.setDtTime(obj.getString("dtTime"));
                 alarm.setChannelCaption(obj.getString("channelCaption"));
                 alarm.setChannelId(obj.getString("channelId"));
                 Host h = LogonController.getInstance().getHostById(alarm.getStrHostId());
@@ -440,7 +439,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     private String getImagePathById(String strId) {
         // For sid "abc" this yields AppMacro.IMAGE_PATH + "abc-a.jpg". A null or empty sid gives
         // null.
-        return (strId == null || "".equals(strId)) ? null : (AppMacro.IMAGE_PATH + strId + "-a" + "." + "jpg");
+        return (strId == null || "".equals(strId)) ? null : (AppMacro.IMAGE_PATH + strId + "-a.jpg");
     }
 
     @Override
@@ -452,7 +451,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     public void onMoveUpRefresh() {
         // isReresh is set when a list fetch starts and cleared when a list reply arrives, so only
         // one load-more request runs at a time.
-        if (isReresh == true) {
+        if (isReresh) {
             return;
         }
         // startId is not a multiple of the batch size only after a short batch, so "no more" shows
@@ -579,7 +578,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
         intent.putExtras(b);
         // The request is started on the activity, so the result comes back to the activity, not to
         // this fragment.
-        getActivity().startActivityForResult(intent, RESULT_CODE_JUMP_FROM_ALARM_LIST);//标记点击跳转到详情界面
+        getActivity().startActivityForResult(intent, REQUEST_CODE_JUMP_FROM_ALARM_LIST);//标记点击跳转到详情界面
     }
 
     @Override
@@ -640,7 +639,7 @@ public class MfrmAlarmManageController extends BaseFragmentController implements
     /**
      * 获取告警列表的数据
      */
-    public java.util.List<Alarm> getAlarms() {
+    public List<Alarm> getAlarms() {
         // Returns null until the view has been created.
         return alarmManageView == null ? null : alarmManageView.getAlarmList();
     }

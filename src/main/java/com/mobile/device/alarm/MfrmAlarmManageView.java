@@ -95,7 +95,7 @@ public class MfrmAlarmManageView extends BaseView implements SwipeRefreshLayout.
                     builder.setMessage(context.getResources().getString(R.string.device_alarm_delete_notice));
                     builder.setPositiveButton(context.getResources().getString(R.string.normal_sure), new DialogInterface.OnClickListener() {
                         @Override
-                        public void onClick(DialogInterface arg0, int arg1) {
+                        public void onClick(DialogInterface dialog, int which) {
                             // The id array passed to onClickDelete is built when the delete button
                             // is pressed, not when the dialog is confirmed.
                             if (delegate instanceof MfrmAlarmManageViewDelegate) {
@@ -124,10 +124,6 @@ public class MfrmAlarmManageView extends BaseView implements SwipeRefreshLayout.
                 }
                 break;
             case R.id.layout_alarm_read://设为已读
-                final List<String> listid = new ArrayList<String>();
-                for (int i = 0; i < alarmList.size(); i++) {
-                    listid.add(alarmList.get(i).getStrId());
-                }
                 // Marking everything as read is left to the delegate, which receives no ids.
                 if (delegate instanceof MfrmAlarmManageViewDelegate) {
                     ((MfrmAlarmManageViewDelegate)delegate).onClickAllMarkRead();
@@ -228,10 +224,10 @@ public class MfrmAlarmManageView extends BaseView implements SwipeRefreshLayout.
         return alarmManageAdapter.getCount();
     }
     @Override
-    public void onScrollStateChanged(AbsListView absListView, int i) {
+    public void onScrollStateChanged(AbsListView absListView, int scrollState) {
         // Asks for the next page only when scrolling stops with the last row visible. For 20 rows,
         // that means the last visible position is 19.
-        if(i == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() -1){
+        if(scrollState == SCROLL_STATE_IDLE && absListView.getLastVisiblePosition() == absListView.getCount() -1){
             if(delegate instanceof MfrmAlarmManageViewDelegate){
                 ((MfrmAlarmManageViewDelegate)delegate).onMoveUpRefresh();
             }
@@ -239,7 +235,7 @@ public class MfrmAlarmManageView extends BaseView implements SwipeRefreshLayout.
     }
 
     @Override
-    public void onScroll(AbsListView absListView, int i, int i2, int i3) {
+    public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
     }
 

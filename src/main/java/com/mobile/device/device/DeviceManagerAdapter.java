@@ -132,9 +132,9 @@ public class DeviceManagerAdapter extends BaseAdapter implements View.OnClickLis
             vh.deviceTypeTxt.setText(context.getResources().getString(R.string.device_type)+":" + getDeviceType(host));
             // These comparisons rely on the ConnType names matching "P2P" and "DDNS". The
             // localized IP label and the empty string both take the last branch.
-            if (getDeviceType(host).equals("P2P")) {
+            if (getDeviceType(host).equals(ConnType.P2P.getName())) {
                 vh.deviceProductIdTxt.setText(context.getResources().getString(R.string.device_product_id)+":" + host.getStrProductId());
-            } else if (getDeviceType(host).equals("DDNS")) {
+            } else if (getDeviceType(host).equals(ConnType.DDNS.getName())) {
                 vh.deviceProductIdTxt.setText(context.getResources().getString(R.string.device_domain_name) + ":" + host.getAddress() + ":" + host.getiPort());
             } else {
                 vh.deviceProductIdTxt.setText(context.getResources().getString(R.string.device_ip_name) + ":" + host.getAddress() + ":" + host.getiPort());
@@ -189,7 +189,7 @@ public class DeviceManagerAdapter extends BaseAdapter implements View.OnClickLis
             return null;
         }
 
-        if (host.getiConnType() == 0) {
+        if (host.getiConnType() == ConnType.P2P.getValue()) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("address", host.getStrProductId());
@@ -201,7 +201,7 @@ public class DeviceManagerAdapter extends BaseAdapter implements View.OnClickLis
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-        } else if (host.getiConnType() == 1) {
+        } else if (host.getiConnType() == ConnType.DDNS.getValue()) {
             try {
                 JSONObject jsonObject = new JSONObject();
                 jsonObject.put("address", host.getAddress() + ":" + host.getiPort());

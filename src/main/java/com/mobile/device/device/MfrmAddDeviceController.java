@@ -61,12 +61,12 @@ public class MfrmAddDeviceController extends BaseController implements
 	private static final int ACTIVE_RET_OPERATE_DEVICE_EXIST = -32;
 	private static final int ACTIVE_RET_OPERATE_SYNC_FAILED = -1;
 
-	private static final int ACTIVE_RET_SCAN_CODE = 1;
+	private static final int SCAN_CODE_REQUEST_CODE = 1;
 
 	private static final int SYNC_JUMP_REQUEST_CODE = 15;
 	private static final int BACK_FROM_SYNC_SUCCESS = 10;
 
-	private String data;
+	private String scanCode;
 
 	// 添加通道数量 根据扫一扫自动显示
 	private int channelCount = 0;
@@ -83,18 +83,18 @@ public class MfrmAddDeviceController extends BaseController implements
 		handler = new MyHandler();
 		hostlist = new ArrayList<Host>();
 
-		// data is the "Code" extra. JSON with address, caption, username and channelCount fills
+		// scanCode is the "Code" extra. JSON with address, caption, username and channelCount fills
 		// the form. Anything else lands in the catch, including JSON missing one of those keys
 		// after setText already ran. There it is treated as a raw QR code.
-		if (data != null) {
+		if (scanCode != null) {
 			try {
-				JSONObject json = new JSONObject(data);
+				JSONObject json = new JSONObject(scanCode);
 				mfrmAddDeviceView.setText(json.getString("address"),
 						json.getString("caption"), json.getString("username"));
 				channelCount = json.getInt("channelCount");
 			} catch (JSONException e) {
-				mfrmAddDeviceView.setID(data);
-				channelCount = getChannelCountQRcode(data);
+				mfrmAddDeviceView.setID(scanCode);
+				channelCount = getChannelCountQRcode(scanCode);
 			}
 		}
 
@@ -117,8 +117,8 @@ public class MfrmAddDeviceController extends BaseController implements
 	@Override
 	protected void getBundleData() {
 		Bundle bundle = this.getIntent().getExtras();
-		if (bundle != null && !"".equals(bundle)) {
-			data = bundle.getString("Code");
+		if (bundle != null) {
+			scanCode = bundle.getString("Code");
 			isFormVideoPlay = bundle.getBoolean("form");
 		}
 
@@ -149,8 +149,8 @@ public class MfrmAddDeviceController extends BaseController implements
 		// Duplicates are checked by strId. DDNS hosts get a fresh random strId from the view, so
 		// in practice this only catches a P2P ID that is already added. DDNS clashes come back as
 		// native error codes.
-		List<Host> hostlist = BusinessController.getInstance().getAllHosts();
-		for (Host ht : hostlist) {
+		List<Host> savedHosts = BusinessController.getInstance().getAllHosts();
+		for (Host ht : savedHosts) {
 			if (ht.getStrId().equals(host.getStrId())) {
 				T.showShort(this, R.string.device_is_already_exist);
 				return;
@@ -189,7 +189,7 @@ public class MfrmAddDeviceController extends BaseController implements
 				if (isFromPriviewBtn) {
 					isFromPriviewBtn = false;
 					Intent intent = new Intent(this,
-							com.mobile.mainframe.main.MainActivity.class);
+							MainActivity.class);
 					// The switch flag and host are set before MainActivity starts, so it opens
 					// playback of the new host.
 					MainActivity.SWITCH_FROM_TO_VIDEOPLAY = 1;
@@ -235,8 +235,8 @@ public class MfrmAddDeviceController extends BaseController implements
 	 */
 	@Override
 	public void onClickPreViewBtn(Host host) {
-		List<Host> hostlist = BusinessController.getInstance().getAllHosts();
-		for (Host ht : hostlist) {
+		List<Host> savedHosts = BusinessController.getInstance().getAllHosts();
+		for (Host ht : savedHosts) {
 			if (ht.getStrId().equals(host.getStrId())) {
 				T.showShort(this, R.string.device_is_already_exist);
 				return;
@@ -257,7 +257,7 @@ public class MfrmAddDeviceController extends BaseController implements
 	@Override
 	public void onClickQrCodeBtn() {
 		Intent intent = new Intent(this, MfrmQRCode.class);
-		startActivityForResult(intent, ACTIVE_RET_SCAN_CODE);
+		startActivityForResult(intent, SCAN_CODE_REQUEST_CODE);
 	}
 
 	@Override
@@ -346,7 +346,7 @@ public class MfrmAddDeviceController extends BaseController implements
 						isFromPriviewBtn = false;
 						Intent intent = new Intent(
 								this,
-								com.mobile.mainframe.main.MainActivity.class);
+								MainActivity.class);
 						MainActivity.SWITCH_FROM_TO_VIDEOPLAY = 1;
 						MfrmVideoPlayController.getInstance()
 								.setHostInfoFromAddDevideUI(1, host);
@@ -413,8 +413,8 @@ public class MfrmAddDeviceController extends BaseController implements
 				// Devices are matched by product ID, so repeated replies from one device are
 				// listed once.
 				for (int i = 0; i < hostlist.size(); i++) {
-					String info = hostlist.get(i).getStrProductId();
-					if (host.getStrProductId().equals(info)) {
+					String productId = hostlist.get(i).getStrProductId();
+					if (host.getStrProductId().equals(productId)) {
 						return;
 					}
 				}

@@ -284,7 +284,7 @@ public class MfrmAddDeviceView extends BaseView implements
 		// Exactly 22 digits is a P2P ID. Anything else, even 21 digits, is tried as an address.
 		if (TextUtils.isDigitsOnly(productId)
 				&& productId.length() == P2P_ID_LENGTH) {
-			return 0;
+			return Enum.ConnType.P2P.getValue();
 		}
 		return getDDNSInfo(productId);
 	}
@@ -307,7 +307,7 @@ public class MfrmAddDeviceView extends BaseView implements
 		if (!TextUtils.isEmpty(DDNSAddress) && !TextUtils.isEmpty(PortStr)
 				&& TextUtils.isDigitsOnly(PortStr) && PortStr.length() < 6 && DDNSPortMin < Integer.valueOf(PortStr) && Integer.valueOf(PortStr) < DDNSPortMax) {
 			DDNSPort = Integer.valueOf(PortStr);
-			ConnTypeValue = 1;
+			ConnTypeValue = Enum.ConnType.DDNS.getValue();
 		}
 		return ConnTypeValue;
 	}

@@ -13,6 +13,7 @@ import android.widget.ListView;
 
 import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseFragmentController;
+import com.mobile.common.macro.Enum.ConnType;
 import com.mobile.common.util.CheckInput;
 import com.mobile.common.util.T;
 import com.mobile.common.vo.Host;
@@ -118,7 +119,7 @@ public class MfrmDeviceManageController extends BaseFragmentController implement
 
 	@Override
 	public void onShowHostInfo(int position, Host host) {
-		String address = host.getiConnType() == 0 ? getString(R.string.device_product_id) + ":" + host.getStrProductId()
+		String address = host.getiConnType() == ConnType.P2P.getValue() ? getString(R.string.device_product_id) + ":" + host.getStrProductId()
 				: getString(R.string.device_ip_name) + ":" + host.getAddress() + ":" + host.getiPort();
 		String info = getString(R.string.device_name) + ":" + host.getStrCaption() + "\n"
 				+ getString(R.string.device_type) + ":" + deviceManagerAdapter.getDeviceType(host) + "\n"

@@ -11,7 +11,7 @@ import com.mobile.wiget.business.LogonController;
 
 /**
  * 报警的远程回放：显示报警详情交给它的报警（设备与通道、类型、时间）。
- * 报警在界面启动前经getInstance().getAlarm(alarm, from)交来（from为1：来自报警详情），静态保存到onCreate读取。
+ * 报警在界面启动前经getInstance().setAlarm(alarm, from)交来（from为1：来自报警详情），静态保存到onCreate读取。
  */
 public class MfrmAlarmRemotePlayController extends BaseController {
 	private static MfrmAlarmRemotePlayController holder = new MfrmAlarmRemotePlayController();
@@ -22,7 +22,7 @@ public class MfrmAlarmRemotePlayController extends BaseController {
 		return holder;
 	}
 
-	public void getAlarm(Alarm alarm, int from) {
+	public void setAlarm(Alarm alarm, int from) {
 		MfrmAlarmRemotePlayController.alarm = alarm;
 	}
 

@@ -17,7 +17,7 @@ import java.util.Calendar;
 import com.mobile.common.base.BaseFragmentController;
 
 /**
- * 远程回放（单例）。回放本身不在这份代码里：这里保存并显示交给它的主机和通道（或PT设备）以及交接的时间。
+ * 远程回放（单例）：保存并显示交给它的主机和通道（或PT设备）以及交接的时间。
  */
 public class MfrmRemotePlayController extends BaseFragmentController {
 	private static MfrmRemotePlayController instance;
@@ -67,7 +67,7 @@ public class MfrmRemotePlayController extends BaseFragmentController {
 	}
 
 	/**
-	 * 这个界面没有定时器：回放和它的定时器都不在这份代码里。
+	 * 这个界面没有定时器，这里什么也不做。
 	 */
 	public void cancelTimer() {
 	}

@@ -70,7 +70,7 @@ public class MdlgHorSplitScreenView implements View.OnClickListener {
     public void showHorPartScreen(View videoScreenView, int screenheight, int horscreenwidth) {
         // Used as the x offset, e.g. a horscreenwidth of 400 puts the popup 1200 px right of the
         // left edge of videoScreenView.
-        int screnwidth = horscreenwidth * 3;
+        int xOffset = horscreenwidth * 3;
         ViewGroup.LayoutParams lp = partScreenLl.getLayoutParams();
         if (lp == null) {
             lp = new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT);
@@ -89,7 +89,7 @@ public class MdlgHorSplitScreenView implements View.OnClickListener {
         partScreenPopupWindow.setBackgroundDrawable(bmapDrawable);
         // The -45 dp y offset lifts the popup 45 dp above the bottom of videoScreenView. It is
         // converted to pixels for the screen density.
-        partScreenPopupWindow.showAsDropDown(videoScreenView, screnwidth, DensityUtil.dip2px(context, -45));
+        partScreenPopupWindow.showAsDropDown(videoScreenView, xOffset, DensityUtil.dip2px(context, -45));
     }
 
     /**

@@ -556,7 +556,7 @@ public class MfrmVideoPlay extends BaseView implements View.OnTouchListener, Vie
 		return curIndex;
 	}
 
-	public int getCurSelectScreenNum() {
+	public int getCurSelectScreenIndex() {
 		return curIndex;
 	}
 

@@ -26,6 +26,7 @@ import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseFragmentController;
 import com.mobile.common.base.MyPreferences;
 import com.mobile.common.macro.AppMacro;
+import com.mobile.common.macro.Enum.ConnType;
 import com.mobile.common.macro.Enum.DevType;
 import com.mobile.common.macro.SDKMacro;
 import com.mobile.common.po.Alarm;
@@ -123,7 +124,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	 */
 	private static String GET_LAST_HOST_STATUS_JSON = "Get";
 	
-	private int getPriviewHostCount;
+	private int initHostTryCount;
 	private Handler handler;
 	private boolean sendPtzCmd;
 	private final int PTZ_SPEED = 2;
@@ -268,7 +269,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 						L.e("HANDLE_INIT_DEFAULT_PRIVIEW_HOST_CHANNEL priviewHost.getChannels().size() <= 0");
 					} else {
 						
-						Channel channel = (Channel) priviewHost.getChannels().get(0);
+						Channel channel = priviewHost.getChannels().get(0);
 						currentHost = priviewHost;
 						videoPlayView.initDefaultHostChannel(priviewHost);
 						onClickStartPlay(0, priviewHost, channel, videoPlayView.getShowScreenSurfaceView(0), 1);					
@@ -318,7 +319,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		try {
 			JSONObject hostJson = (JSONObject) jsonObj.get("LastShowHost");
 			JSONArray lastPlayStatusMapArray = jsonObj.getJSONArray("PlayStatusMapArray");
-			if (hostJson != null && !"".equals(hostJson)) {
+			if (hostJson != null) {
 				if (lastPlayStatusMapArray != null && lastPlayStatusMapArray.length() > 0) {
 					Host host = new Host();
 					host.setStrId(hostJson.getString("strId"));
@@ -558,7 +559,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			// One chosen device replaces only the focused screen. Several devices clear every
 			// visible screen.
 			if(selectDeviceNumber == 1){
-				onMoveUpDestroy(videoPlayView.getCurSelectScreenNum());
+				onMoveUpDestroy(videoPlayView.getCurSelectScreenIndex());
 			}else if(selectDeviceNumber <= 0){
 				FROM_WHERE_SWITCH=-1;
 				break;
@@ -717,10 +718,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		List<Host> hosts = BusinessController.getInstance().getAllHosts();
 		while (iterator.hasNext()) {
 			flag = false;
-			Integer hostId = iterator.next();
+			Integer key = iterator.next();
 			for (Host host : hosts) {
 				if (host != null) {
-					if(host.getStrId().equals(playStatusMap.get(hostId).getHost().getStrId())){
+					if(host.getStrId().equals(playStatusMap.get(key).getHost().getStrId())){
 						flag = true;
 						break;
 					}
@@ -758,7 +759,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	/**
 	 * Returns true when the configuration is landscape.
 	 */
-	public boolean isScreenOriatationPortrait(Context context) {
+	public boolean isScreenOrientationLandscape(Context context) {
 		return context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE;
 	}
 
@@ -812,8 +813,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		if (flag&&currentHost!=null) {
 			videoPlayView.initDefaultHostChannel(currentHost);
 		} else {
-			hosts=LogonController.getInstance().getOnlineHostList();
-			List<Host> onLineHosts=hosts;			
+			List<Host> onLineHosts=LogonController.getInstance().getOnlineHostList();
 			if(onLineHosts!=null&&onLineHosts.size()!=0&&onLineHosts.get(0)!=null)
 				videoPlayView.initDefaultHostChannel(onLineHosts.get(0));
 			else
@@ -850,7 +850,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		}
 		
 		int screenNum = videoPlayView.getScreenCount();
-		int focusIndex = videoPlayView.getCurSelectScreenNum();
+		int focusIndex = videoPlayView.getCurSelectScreenIndex();
 		
 		if(screenNum <= 0){
 			L.e("screenNum <= 0 screenNum=" + screenNum);
@@ -1088,7 +1088,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		int channelNum=alarmInfo.getiChannelNum();
 		if(channelNum>=0&&channelNum<host.getChannels().size())
 		{
-			Channel channel=(Channel) host.getChannels().get(channelNum);
+			Channel channel=host.getChannels().get(channelNum);
 			currentHost = host;
 			videoPlayView.initDefaultHostChannel(host);
 			startPlay(index, host, channel, videoPlayView.getShowScreenSurfaceView(index), 1, 1);
@@ -1565,8 +1565,6 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		int fileSize = FileUtils.getFileSize(pic_path);
 		if(fileSize > 0){
 			ret = BusinessController.getInstance().addRecordFile(pic_name,pic_path, startTime, endTime, fileSize,playStatus.getChannel().getStrId(), 1, pic_path);
-			if (ret != 0) {
-			}
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
 			File file = new File(pic_path);
 			Uri uri = Uri.fromFile(file);
@@ -1585,7 +1583,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	public void onClickCatchPicture(final int index){
 		
 		SystemConfig sysConfig = BusinessController.getInstance().getSystemConfig();
-		if(sysConfig == null || "".equals(sysConfig)){
+		if(sysConfig == null){
 			L.e("sysConfig == null");
 			return;
 		}
@@ -1645,8 +1643,8 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	 * Hides the thumbnail after 3 s. A newer capture cancels the pending hide and starts a fresh 3
 	 * s.
 	 */
-	public void showCaptureThumbnaiView(String fithPath) {
-		videoPlayView.showCaptureThumbnaiView(fithPath);
+	public void showCaptureThumbnaiView(String filePath) {
+		videoPlayView.showCaptureThumbnaiView(filePath);
 		if (showCaptureTimer != null) {
 			showCaptureTimer.cancel();
 			showCaptureTimer = null;
@@ -1746,14 +1744,14 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		// for this fd.
 		PlayStatus playStatus = playStatusMap.get(index);
 		if (playStatus == null) {
-			PlayStatus playStatus1 = new PlayStatus();
-			playStatus1.setPlayFd(playFd);
-			playStatus1.setHost(host);
-			playStatus1.setChannel(channel);
-			playStatus1.setIndex(index);
-			playStatus1.setSurface(surface);
-			playStatus1.setStreamType(streamType);
-			playStatusMap.put(index, playStatus1);
+			PlayStatus newPlayStatus = new PlayStatus();
+			newPlayStatus.setPlayFd(playFd);
+			newPlayStatus.setHost(host);
+			newPlayStatus.setChannel(channel);
+			newPlayStatus.setIndex(index);
+			newPlayStatus.setSurface(surface);
+			newPlayStatus.setStreamType(streamType);
+			playStatusMap.put(index, newPlayStatus);
 		} else {
 			playStatus.setPlayFd(playFd);
 			playStatus.setHost(host);
@@ -1873,7 +1871,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			if(5 == BuildConfig.app_version_type || 6 == BuildConfig.app_version_type){
 				startTalkSDK(index, -1);
 			}else{		
-				if(host.getiConnType()==1)
+				if(host.getiConnType()==ConnType.DDNS.getValue())
 				{
 					if(host.getiDevTypeId() == DevType.IpCamera.getValue()){
 						startTalkSDK(index, 1);
@@ -2029,8 +2027,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			((MainActivity) getActivity()).switchContent(fragment);
 		}else{
 			Fragment remoteFragment = MfrmRemotePlayController.getInstance();
-			boolean flag = currentIsPlay();
-			if(flag){
+			if(currentIsPlay()){
 				MfrmRemotePlayController.getInstance().videoPlayView(6, getCurrentHost(), getCurrentChannel());
 			}else{
 				MfrmRemotePlayController.getInstance().videoPlayView(6, null, null);
@@ -2448,12 +2445,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	 * Channels count as the same when their string ids match.
 	 */
 	private boolean ChannelIsExists(List<Channel>groupChannels,Channel channel){
-		boolean flag=false;
 		for(Channel groupChannel:groupChannels){
 			if(groupChannel.getStrId().equals(channel.getStrId()))
 			{
-				flag=true;
-				return flag;
+				return true;
 			}
 		}
 		return false;
@@ -2472,7 +2467,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			return;
 		}
 		
-		String jsonStr = getCurrentChannel(playStatus);	
+		String jsonStr = getChannelJson(playStatus);	
 		int addGroupRet ;
 		if(5 == BuildConfig.app_version_type || 6 == BuildConfig.app_version_type){
 			addGroupRet = BusinessController.getInstance().addFavoriteGroupEx(name, jsonStr);
@@ -2530,8 +2525,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		for (Integer key : playStatusMap.keySet()) {
 			PlayStatus value = playStatusMap.get(key);
 
-			String str = value.getChannel().getStrId();
-			array.put(str);
+			array.put(value.getChannel().getStrId());
 		}
 		if (array == null || array.length() == 0) {
 			return null;
@@ -2582,7 +2576,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 
 		return jsonStr;
 	}
-	private String getCurrentChannel(PlayStatus playStatus) {
+	private String getChannelJson(PlayStatus playStatus) {
 		if (playStatusMap == null) {		
 			return null;
 		}
@@ -3081,10 +3075,6 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			L.e("param == null");
 			return;
 		}
-		if (playStatus == null) {
-			L.e("playStatus == null");
-			return;
-		}
 		Host host = playStatus.getHost();
 		if (host == null) {
 			L.e("host == null");
@@ -3267,7 +3257,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		for (Integer key : playStatusMap.keySet()) {
 			PlayStatus value = playStatusMap.get(key);
 			for (int i = 0; i < host.getChannels().size(); i++) {
-				Channel channel = (Channel) host.getChannels().get(i);
+				Channel channel = host.getChannels().get(i);
 				if (channel == null) {
 					continue;
 				}
@@ -3285,7 +3275,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			}	
 			List<Channel> channels = currentHost.getChannels();
 			if(channels != null && channels.size() >= 1){
-				onClickStartPlay(videoPlayView.getCurScreenIndex(), currentHost, (Channel) currentHost.getChannels().get(0), videoPlayView.getCurSurfaceView(), 1);
+				onClickStartPlay(videoPlayView.getCurScreenIndex(), currentHost, currentHost.getChannels().get(0), videoPlayView.getCurSurfaceView(), 1);
 			}
 		}else{
 			if (timer != null) {
@@ -3327,7 +3317,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		// chnState is read by channel position, so it must hold at least as many entries as the
 		// host has channels.
 		for (int i = 0; i < currentHost.getChannels().size(); i++) {
-			Channel channel = (Channel) currentHost.getChannels().get(i);
+			Channel channel = currentHost.getChannels().get(i);
 			channel.setStatus(channelStatus.getChnState()[i]);
 		}
 		videoPlayView.updateChannelStatus(currentHost.getChannels());
@@ -3342,20 +3332,20 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	 * Private preferences file. The default is "Get" when nothing is stored.
 	 */
 	public static String getLastHostStatus(Context context) {
-		SharedPreferences sharedPreferences = context.getSharedPreferences("LastHostStatus", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("LastHostStatus", Context.MODE_PRIVATE);
 		return sharedPreferences.getString("LastHostStatus", GET_LAST_HOST_STATUS_JSON);
 	}
 
 	/**
 	 * Null or empty text is not stored. commit writes the value synchronously.
 	 */
-	public static boolean setLastHostStatus(Context context, String getLastHostStatusJson) {
-		if (getLastHostStatusJson == null || "".equals(getLastHostStatusJson)) {
+	public static boolean setLastHostStatus(Context context, String lastHostStatusJson) {
+		if (lastHostStatusJson == null || "".equals(lastHostStatusJson)) {
 			return false;
 		}
-		SharedPreferences sharedPreferences = context.getSharedPreferences("LastHostStatus", 0);
+		SharedPreferences sharedPreferences = context.getSharedPreferences("LastHostStatus", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
-		editor.putString("LastHostStatus", getLastHostStatusJson);
+		editor.putString("LastHostStatus", lastHostStatusJson);
 		editor.commit();
 		return true;
 	}
@@ -3617,7 +3607,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		
 		int presentScreenNum=videoPlayView.getScreenCount();
 		if(videoPlayView.getScreenCount() == 1){
-			onMoveUpDestroy(videoPlayView.getCurSelectScreenNum());
+			onMoveUpDestroy(videoPlayView.getCurSelectScreenIndex());
 		}else{
 			for (int i = 0; i < presentScreenNum; i++) {
 				PlayStatus playStatus=playStatusMap.get(i);
@@ -3700,7 +3690,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				flag = true;
 			}
 		}else{
-			if (value.getChannel().getRmtPtzcontrolAuth() == 1 || value.getHost().getiDevTypeId() == DevType.IpCamera.getValue()) {
+			if (value.getChannel().getRmtPtzcontrolAuth() == HAVE_AUTHORITY || value.getHost().getiDevTypeId() == DevType.IpCamera.getValue()) {
 				flag = true;
 			}
 		}
@@ -3742,11 +3732,11 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 			L.e("logonFd == -1");
 			return;
 		}
-		int bDirectTalk = -1;
+		int talkChannelNum = -1;
 		if (type == 2 && BuildConfig.app_version_type!=5 && BuildConfig.app_version_type!=6) {
-			bDirectTalk = channel.getiNum();
+			talkChannelNum = channel.getiNum();
 		}
-		talkFd = sdkStartTalk(logonFd, bDirectTalk);
+		talkFd = sdkStartTalk(logonFd, talkChannelNum);
 		soundState=isOpenSound;
 		
 		if (talkFd > 0) {
@@ -3784,12 +3774,12 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	public void onClickTalkType(int index, int type) {
 		Channel channel = playStatusMap.get(index).getChannel();
 		if (type == 2) {
-			if (channel.getRmtFrontTalkAuth() != 1) {
+			if (channel.getRmtFrontTalkAuth() != HAVE_AUTHORITY) {
 				T.showShort(getActivity(), R.string.device_not_support);
 				return;
 			}
 		} else if (type == 1){
-			if (channel.getRmtTalkAuth() != 1) {
+			if (channel.getRmtTalkAuth() != HAVE_AUTHORITY) {
 				T.showShort(getActivity(), R.string.device_not_support);
 				return;
 			}	
@@ -3916,14 +3906,12 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 	 */
 	@Override
 	public boolean keepOnLine(int index) {
-		boolean flag = false;
 		int playFd = getPlayFd(index);
 		if (playFd == -1) {
 			L.e("playFd == -1");
-			return flag;
+			return false;
 		}
-		flag = true;
-		return flag;
+		return true;
 	}
 
 	@Override
@@ -4005,7 +3993,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 		} else {
 			timerFlow = new Timer();
 		}
-		TimerTask timerTask1 = new TimerTask() {
+		TimerTask timerTask = new TimerTask() {
 			@Override
 			public void run() {
 				Message msg = new Message();
@@ -4013,7 +4001,7 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				handler.sendMessage(msg);
 			}
 		};
-		timerFlow.schedule(timerTask1, 0, 2000);
+		timerFlow.schedule(timerTask, 0, 2000);
 	}
 	
 	/**
@@ -4035,11 +4023,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 				hosts = LogonController.getInstance().getOnlineHostList();
 				if (FROM_WHERE_SWITCH == 1) {
 
-					if (getPriviewHostCount < 5) {
-						getPriviewHostCount++;
+					if (initHostTryCount < 5) {
+						initHostTryCount++;
 						
-						boolean flag = isHavePriViewHost(hosts);
-						if (flag) {
+						if (isHavePriViewHost(hosts)) {
 							if (initHostTimer != null) {
 								initHostTimer.cancel();
 								initHostTimer = null;
@@ -4047,10 +4034,10 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 							Message msg = new Message();
 							msg.what = HANDLE_INIT_DEFAULT_PRIVIEW_HOST_CHANNEL;
 							handler.sendMessage(msg);
-							getPriviewHostCount = 0;
+							initHostTryCount = 0;
 							FROM_WHERE_SWITCH =-1;
 						}
-					} else if (getPriviewHostCount >= 5) {
+					} else if (initHostTryCount >= 5) {
 						if (initHostTimer != null) {
 							initHostTimer.cancel();
 							initHostTimer = null;
@@ -4061,14 +4048,14 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 						Message msg = new Message();
 						msg.what = HANDLE_INIT_DEFAULT_PRIVIEW_HOST_CHANNEL;
 						handler.sendMessage(msg);
-						getPriviewHostCount = 0;
+						initHostTryCount = 0;
 						FROM_WHERE_SWITCH =-1;
 					}
 				}
 					
 				else if (FROM_WHERE_SWITCH == -1||FROM_WHERE_SWITCH == SWITCH_FROM_ONPAUSE) {
-					if (getPriviewHostCount < 5) {
-						getPriviewHostCount++;
+					if (initHostTryCount < 5) {
+						initHostTryCount++;
 						if (hosts != null && hosts.size() > 0 && hosts.get(0) != null && hosts.get(0).getChannels().size() > 0) {
 							
 							if (initHostTimer != null) {
@@ -4079,14 +4066,14 @@ public class MfrmVideoPlayController extends BaseFragmentController implements M
 							Message msg = new Message();
 							msg.what = HANDLE_INIT_DEFAULT_HOST_CHANNEL;
 							handler.sendMessage(msg);
-							getPriviewHostCount = 0;
+							initHostTryCount = 0;
 						}
-					} else if (getPriviewHostCount >= 5) {
+					} else if (initHostTryCount >= 5) {
 						if (initHostTimer != null) {
 							initHostTimer.cancel();
 							initHostTimer = null;
 						}
-						getPriviewHostCount = 0;
+						initHostTryCount = 0;
 						Message msg = new Message();
 						msg.what = HANDLE_CLEAR_HOST_CHANNEL;
 						handler.sendMessage(msg);

@@ -40,7 +40,7 @@ public class VideoParamSettingView extends LinearLayout implements View.OnClickL
 	/**保存按钮*/
 	private Button saveBtn;
 	/**默认按钮*/
-	private Button acquiesceBtn;
+	private Button defaultBtn;
 	/**进度条视图*/
 	public CircleProgressBarView circleProgressBarView;
 
@@ -95,8 +95,8 @@ public class VideoParamSettingView extends LinearLayout implements View.OnClickL
 
 		saveBtn = (Button) videoParamsetRl.findViewById(R.id.btnsave);
 		saveBtn.setOnClickListener(this);
-		acquiesceBtn= (Button) videoParamsetRl.findViewById(R.id.btnacquiesce);
-		acquiesceBtn.setOnClickListener(this);
+		defaultBtn= (Button) videoParamsetRl.findViewById(R.id.btnacquiesce);
+		defaultBtn.setOnClickListener(this);
 		circleProgressBarView = (CircleProgressBarView) this.view.findViewById(R.id.circleProgressBarView);
 
 		// The popup hosts this view itself, so showStreamView and hideVideoParamSettingView show
