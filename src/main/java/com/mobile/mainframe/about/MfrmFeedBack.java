@@ -75,7 +75,7 @@ public class MfrmFeedBack extends BaseView {
 		}
 	}
 	
-	public void showDialog(String string,boolean ischanged){
+	public void showDialog(String message,boolean backOnDismiss){
 		final AlertDialog alertDialog = new AlertDialog.Builder(context).create();
 		alertDialog.show();
 		
@@ -85,7 +85,7 @@ public class MfrmFeedBack extends BaseView {
 		
 		TextView tv_messang = (TextView) window.findViewById(R.id.tv_feedback_dialog_message);
 		
-		tv_messang.setText(string);
+		tv_messang.setText(message);
 		
 		Button button = (Button) window.findViewById(R.id.btn_feedback_dialog);
 		
@@ -95,7 +95,7 @@ public class MfrmFeedBack extends BaseView {
 			public void onClick(View v) {
 				alertDialog.dismiss();
 				
-				if (ischanged) {
+				if (backOnDismiss) {
 					((MfrmFeedBackDelegate)delegate).onClickBack(backImgBtn);
 				}
 			}

@@ -85,20 +85,20 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 				return;
 			}else{
 				if (isNewVersion(appVersionInfo.getCurrentVersion(),appVersionInfo.getNewVersion())) {
-					mfrmHelpAboutView.getSoftwareNewVersion(true);
+					mfrmHelpAboutView.showNewVersionBadge(true);
 				}else{
-					mfrmHelpAboutView.getSoftwareNewVersion(false);
+					mfrmHelpAboutView.showNewVersionBadge(false);
 				}
 			}
 		}else {
-			mfrmHelpAboutView.getSoftwareNewVersion(true);
+			mfrmHelpAboutView.showNewVersionBadge(true);
 		}
 	}
 
 	private void getQRCodePic() {
 		String content = "http://dl.example:7000/wsp2p/download/maxxmini_android.jsp";
-		codePathStr = setQrCode(content);
-		mfrmHelpAboutView.getQRCodePic(codePathStr);
+		codePathStr = makeQrCodePicture(content);
+		mfrmHelpAboutView.showQRCodePic(codePathStr);
 	}
 	
 	private void getSoftwareVersion(){
@@ -147,12 +147,12 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 		TextView noRL = (TextView)view.findViewById(R.id.rl_helpabout_versioncheck_no);
 		noRL.setOnClickListener(new DialogOnClickListener(dialog));
 		
-		int screenWidth = DensityUtil.dip2px(context, 286);
-		dialog.getWindow().setLayout(screenWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
+		int dialogWidth = DensityUtil.dip2px(context, 286);
+		dialog.getWindow().setLayout(dialogWidth,ViewGroup.LayoutParams.WRAP_CONTENT);
 	}
 	
 	
-	private String setQrCode(String qrcode){
+	private String makeQrCodePicture(String qrcode){
 		String qrcode_path = null;
 		if (qrcode != null && !"".equals(qrcode)) {
 			qrcode_path = AppMacro.QRCODE_IMAGE_PATH + "qrcode.bmp";
@@ -241,16 +241,16 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 					mfrmHelpAboutView.circleProgressBarView.hideProgressBar();
 				}
 				
-				JSONObject mpFeedBackJsonObject ;
+				JSONObject versionJsonObject ;
 				if(msg != null && !msg.equals("")){
-					mpFeedBackJsonObject = new JSONObject(msg);
+					versionJsonObject = new JSONObject(msg);
 				}else{
 					L.e("buf == null ");
 					return;
 				}
-				int ret = mpFeedBackJsonObject.getInt("ret");
+				int ret = versionJsonObject.getInt("ret");
 				if(ret == 0){
-					String content = mpFeedBackJsonObject.getString("content");
+					String content = versionJsonObject.getString("content");
 					if(!content.equals("null")){
 						JSONObject json = new JSONObject(content);
 						// Not loaded on the PT layout or after a declined update: the stored info is read now.
@@ -298,18 +298,18 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 				if(ret == 0){
 					String content = qrcodeJsonObject.getString("content");
 					
-					codePathStr = setQrCode(content);
-					mfrmHelpAboutView.getQRCodePic(codePathStr);
+					codePathStr = makeQrCodePicture(content);
+					mfrmHelpAboutView.showQRCodePic(codePathStr);
 				}else{
 					String content;
 					if (BuildConfig.app_version_type == AppVersionType.AppTypeEasyLive.getValue()) {
 						content = "http://dl.example:7000/wsp2p/download/android_easylive.jsp";
-						codePathStr = setQrCode(content);
-						mfrmHelpAboutView.getQRCodePic(codePathStr);
+						codePathStr = makeQrCodePicture(content);
+						mfrmHelpAboutView.showQRCodePic(codePathStr);
 					}else if (BuildConfig.app_version_type == AppVersionType.AppTypeMobileLive.getValue()) {
 						content = "http://dl.example:7000/wsp2p/download/android_mobilelive.jsp";
-						codePathStr = setQrCode(content);
-						mfrmHelpAboutView.getQRCodePic(codePathStr);
+						codePathStr = makeQrCodePicture(content);
+						mfrmHelpAboutView.showQRCodePic(codePathStr);
 					}
 				}
 				
@@ -322,16 +322,16 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 	
 	private class DialogOnClickListener implements View.OnClickListener{
 		
-		private AlertDialog view;
+		private AlertDialog dialog;
 
-		public DialogOnClickListener(AlertDialog view) {
-			this.view = view;
+		public DialogOnClickListener(AlertDialog dialog) {
+			this.dialog = dialog;
 		}
 		
 		@Override
 		public void onClick(View v) {
 			if(v.getId() == R.id.rl_helpabout_versioncheck_yes){
-				mfrmHelpAboutView.getSoftwareNewVersion(false);
+				mfrmHelpAboutView.showNewVersionBadge(false);
 				UIMacro.IS_FIRST_ENTER = true;
 				DownloadManager dManager = (DownloadManager) getActivity()  
 			            .getSystemService(Context.DOWNLOAD_SERVICE);  
@@ -360,15 +360,15 @@ public class MfrmHelpAboutController extends BaseFragmentController implements M
 				}else{
 					long refernece = dManager.enqueue(request);  
 	                SharedPreferences sPreferences = getActivity().getSharedPreferences(  
-	                        "downloadcomplete", 0);  
+	                        "downloadcomplete", Context.MODE_PRIVATE);  
 	                sPreferences.edit().putLong("refernece", refernece).commit(); 
 	                
-	                view.dismiss();
+	                dialog.dismiss();
 				}
 			    
 			}else if(v.getId() == R.id.rl_helpabout_versioncheck_no){
-				mfrmHelpAboutView.getSoftwareNewVersion(true);
-				view.dismiss();
+				mfrmHelpAboutView.showNewVersionBadge(true);
+				dialog.dismiss();
 			}
 		}
     }

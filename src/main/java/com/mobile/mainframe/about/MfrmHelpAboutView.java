@@ -107,7 +107,7 @@ public class MfrmHelpAboutView extends BaseView {
         void onClickNewVersion();
     }
     
-    public void getQRCodePic(String codePathStr) {
+    public void showQRCodePic(String codePathStr) {
         // PT builds (version types 5 and 6) show no QR code
         if (BuildConfig.app_version_type.intValue() != 5 && BuildConfig.app_version_type.intValue() != 6) {
             // In PT builds imageStr stays null, so a long press finds no path to share.
@@ -117,7 +117,7 @@ public class MfrmHelpAboutView extends BaseView {
         
     }
 
-    public void getSoftwareNewVersion(boolean isNewVersion) {
+    public void showNewVersionBadge(boolean isNewVersion) {
         if (isNewVersion) {
             // The badge shows only when a newer version is reported.
             versionUpdata.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class HostListAdapte extends BaseAdapter {
 	private Context context;
 
 	public interface HostListAdapteDelegate {
-		void getHostInfo(List<Host> hosts);
+		void setHosts(List<Host> hosts);
 	}
 
 	public HostListAdapte(List<Host> hosts, Context context) {

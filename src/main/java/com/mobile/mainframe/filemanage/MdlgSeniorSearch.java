@@ -33,10 +33,10 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	private ListAdapter hostListAdapter;
 	private List<Host> hosts;
 	private MdlgSeniorSearchDelegate delegate;
-	private RelativeLayout linearLayoutRL;
+	private RelativeLayout rootLayout;
 	
 	// Wheel
-	private String[] seniorSearchStartYear;// 设置搜索时间
+	private String[] seniorSearchYears;// 设置搜索时间
 	/**
 	 * Index i holds month i+1, so Calendar.MONTH (zero-based) can be used directly as the wheel
 	 * position.
@@ -70,17 +70,17 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		"19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29",
 			"30", "31" };
 	// 平年2月天数
-	private String[] leapYearDay= new String[] { "01", "02", "03", "04", "05", "06", "07",
+	private String[] commonYearFebDays= new String[] { "01", "02", "03", "04", "05", "06", "07",
 		"08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18",
 		"19", "20", "21", "22", "23", "24", "25", "26", "27", "28"};
 	
 	// 闰年2月天数
-	private String[] nonleapYearDay = new String[] { "01", "02", "03", "04", "05", "06", "07",
+	private String[] leapYearFebDays = new String[] { "01", "02", "03", "04", "05", "06", "07",
 			"08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18",
 			"19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29"};
 	
 	// 小于31天的天数
-	private String[] bothDay = new String[] { "01", "02", "03", "04", "05", "06", "07",
+	private String[] thirtyDayMonthDays = new String[] { "01", "02", "03", "04", "05", "06", "07",
 		"08", "09", "10", "11", "12", "13", "14", "15", "16", "17", "18",
 		"19", "20", "21", "22", "23", "24", "25", "26", "27", "28", "29",
 			"30" };
@@ -115,7 +115,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	 */
 	private void getDate() {
 		//设置搜索时间
-		seniorSearchStartYear =new String[100];
+		seniorSearchYears =new String[100];
 		Calendar calendar = Calendar.getInstance();
 		calendar.add(Calendar.YEAR, -50);
 		if (calendar.get(Calendar.YEAR) < 1971) {
@@ -123,18 +123,18 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		}
 		for (int i=0; i<100; i++)
 		{
-			seniorSearchStartYear[i]=""+calendar.get(Calendar.YEAR);
+			seniorSearchYears[i]=""+calendar.get(Calendar.YEAR);
 			calendar.add(Calendar.YEAR, 1);
 		}
 	}
 
 	private void initViews() {
-		linearLayoutRL = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dlg_seniorsearch, null);
-		txtSearch=(TextView) linearLayoutRL.findViewById(R.id.txt_search);
-		seniorSearchList=(ListView) linearLayoutRL.findViewById(R.id.list_senior_search_host);
+		rootLayout = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.dlg_seniorsearch, null);
+		txtSearch=(TextView) rootLayout.findViewById(R.id.txt_search);
+		seniorSearchList=(ListView) rootLayout.findViewById(R.id.list_senior_search_host);
 		txtSearch.setOnClickListener(this);
 		
-		popupWindow=new PopupWindow(linearLayoutRL);
+		popupWindow=new PopupWindow(rootLayout);
 	}
 
 	private void initTimeWheel() {
@@ -142,20 +142,20 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		Calendar calendar = Calendar.getInstance();
 		
 		// 开始时间
-		fileManageSetYearStartWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetYearStartWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_year_start);
 		fileManageSetYearStartAWA = fileManageSetYearStartWV.new ArrayWheelAdapter<String>(
-				context, seniorSearchStartYear);
+				context, seniorSearchYears);
 		fileManageSetYearStartWV.setViewAdapter(fileManageSetYearStartAWA);
 
 		// The first entry gives the offset, so the current year's index is nowYear - oldYear,
 		// whichever start getDate used.
-		int oldYear = Integer.valueOf(seniorSearchStartYear[0]);
+		int oldYear = Integer.valueOf(seniorSearchYears[0]);
 		int nowYear = Calendar.getInstance().get(Calendar.YEAR);
 		fileManageSetYearStartWV.setCurrentItem(nowYear - oldYear);// 滚轮指向当前年份
 		fileManageSetYearStartWV.addChangingListener(this);
 
-		fileManageSetMonthStartWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetMonthStartWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_month_start);
 		fileManageSetMonthStartAWA = fileManageSetMonthStartWV.new ArrayWheelAdapter<String>(
 				context, seniorSearchStartMonth);
@@ -163,7 +163,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		fileManageSetMonthStartWV.setCurrentItem(calendar.get(Calendar.MONTH));// 滚轮指向当前月份
 		fileManageSetMonthStartWV.addChangingListener(this);
 
-		fileManageSetDayStartWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetDayStartWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_day_start);
 		fileManageSetDayStartAWA = fileManageSetDayStartWV.new ArrayWheelAdapter<String>(
 				context, seniorSearchStartDay);
@@ -175,15 +175,15 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		upDateStartTime(nowYear, calendar.get(Calendar.MONTH) + 1);
 		
 		//结束时间
-		fileManageSetYearEndWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetYearEndWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_year_end);
 		fileManageSetYearEndAWA = fileManageSetYearEndWV.new ArrayWheelAdapter<String>(
-				context, seniorSearchStartYear);
+				context, seniorSearchYears);
 		fileManageSetYearEndWV.setViewAdapter(fileManageSetYearEndAWA);
 		fileManageSetYearEndWV.setCurrentItem(nowYear - oldYear);// 滚轮指向当前年份
 		fileManageSetYearEndWV.addChangingListener(this);
 
-		fileManageSetMonthEndWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetMonthEndWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_month_end);
 		fileManageSetMonthEndAWA = fileManageSetMonthEndWV.new ArrayWheelAdapter<String>(
 				context, seniorSearchEndMonth);
@@ -191,7 +191,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		fileManageSetMonthEndWV.setCurrentItem(calendar.get(Calendar.MONTH));// 滚轮指向当前月份
 		fileManageSetMonthEndWV.addChangingListener(this);
 
-		fileManageSetDayEndWV = (SeniorSearchDateWheelView) linearLayoutRL
+		fileManageSetDayEndWV = (SeniorSearchDateWheelView) rootLayout
 				.findViewById(R.id.wheelview_senior_search_settime_day_end);
 		fileManageSetDayEndAWA = fileManageSetDayEndWV.new ArrayWheelAdapter<String>(
 				context, seniorSearchEndDay);
@@ -235,10 +235,10 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	}
 
 	/**
-	 * Replaces the list that getHostIdInfo reads the chosen flags from.
+	 * Replaces the list that getChosenHostCaptions reads the chosen flags from.
 	 */
 	@Override
-	public void getHostInfo(List<Host> hosts) {
+	public void setHosts(List<Host> hosts) {
 		this.hosts=hosts;
 	}
 
@@ -247,10 +247,10 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		switch (v.getId()) {
 		case R.id.txt_search:
 			
-			String startYear = seniorSearchStartYear[fileManageSetYearStartWV.getCurrentItem()];
+			String startYear = seniorSearchYears[fileManageSetYearStartWV.getCurrentItem()];
 			String startMonth =seniorSearchStartMonth[fileManageSetMonthStartWV.getCurrentItem()];
 			String startDay =seniorSearchStartDay[fileManageSetDayStartWV.getCurrentItem()];
-			String endYear = seniorSearchStartYear[fileManageSetYearEndWV.getCurrentItem()];
+			String endYear = seniorSearchYears[fileManageSetYearEndWV.getCurrentItem()];
 			String endMonth =seniorSearchStartMonth[fileManageSetMonthEndWV.getCurrentItem()];
 			String endDay =seniorSearchEndDay[fileManageSetDayEndWV.getCurrentItem()];
 			
@@ -258,10 +258,10 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 			// HH:mm:ss".
 			String startTime=startYear +"-"+startMonth+"-"+startDay+" 00:00:00";
 			String endTime=endYear+"-"+endMonth+"-"+endDay+" 23:59:59";
-			String [] hostId=getHostIdInfo();
+			String [] hostCaptions=getChosenHostCaptions();
 			
 			if (delegate != null) {
-				delegate.onClickSeniorSearch(startTime,endTime,hostId);
+				delegate.onClickSeniorSearch(startTime,endTime,hostCaptions);
 			}
 			
 			break;
@@ -275,9 +275,8 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	 * Returns the captions of the chosen hosts, skipping null or empty ones. The result is empty,
 	 * never null, when there are no hosts or none qualify.
 	 */
-	private String[] getHostIdInfo() {
+	private String[] getChosenHostCaptions() {
 		List<String> list=new ArrayList<String>();
-		String [] s=null;
 		if (hosts==null||hosts.size()==0) {
 			return new String[0];
 		}
@@ -288,8 +287,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 				}
 			}
 		}
-		s=list.toArray(new String[list.size()]); 
-		return s;
+		return list.toArray(new String[list.size()]);
 	}
 	
 	public void dissPopupWindow(){
@@ -304,16 +302,16 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	public void onChanged(SeniorSearchDateWheelView wheel, int oldValue,int newValue) {
 		switch (wheel.getId()) {
 		case R.id.wheelview_senior_search_settime_year_start:
-			upDateStartTime(Integer.valueOf(seniorSearchStartYear[newValue]),Integer.valueOf(seniorSearchStartMonth[fileManageSetMonthStartWV.getCurrentItem()]));
+			upDateStartTime(Integer.valueOf(seniorSearchYears[newValue]),Integer.valueOf(seniorSearchStartMonth[fileManageSetMonthStartWV.getCurrentItem()]));
 			break;
 		case R.id.wheelview_senior_search_settime_month_start:
-			upDateStartTime(Integer.valueOf(seniorSearchStartYear[fileManageSetYearStartWV.getCurrentItem()]),Integer.valueOf(seniorSearchStartMonth[newValue]));
+			upDateStartTime(Integer.valueOf(seniorSearchYears[fileManageSetYearStartWV.getCurrentItem()]),Integer.valueOf(seniorSearchStartMonth[newValue]));
 			break;
 		case R.id.wheelview_senior_search_settime_year_end:
-			upDateEndTime(Integer.valueOf(seniorSearchStartYear[newValue]),Integer.valueOf(seniorSearchStartMonth[fileManageSetMonthEndWV.getCurrentItem()]));
+			upDateEndTime(Integer.valueOf(seniorSearchYears[newValue]),Integer.valueOf(seniorSearchStartMonth[fileManageSetMonthEndWV.getCurrentItem()]));
 			break;
 		case R.id.wheelview_senior_search_settime_month_end:
-			upDateEndTime(Integer.valueOf(seniorSearchStartYear[fileManageSetYearEndWV.getCurrentItem()]),Integer.valueOf(seniorSearchEndMonth[newValue]));
+			upDateEndTime(Integer.valueOf(seniorSearchYears[fileManageSetYearEndWV.getCurrentItem()]),Integer.valueOf(seniorSearchEndMonth[newValue]));
 			break;
 		default:
 			break;
@@ -327,21 +325,21 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	 */
 	private void upDateStartTime(int currentYearStart, int currenMonthStart) {
 		
-		int startDayLength= fileManageSetDayStartWV.getCurrentItem();
+		int startDayIndex= fileManageSetDayStartWV.getCurrentItem();
 		
 		// 判断是否为闰年
-		if (sentencedDate(currentYearStart)) {
+		if (isLeapYear(currentYearStart)) {
 			if (currenMonthStart == 2) {
-				seniorSearchStartDay = nonleapYearDay;
+				seniorSearchStartDay = leapYearFebDays;
 			}
 		} else {
 			if (currenMonthStart == 2) {
-				seniorSearchStartDay = leapYearDay;
+				seniorSearchStartDay = commonYearFebDays;
 			}
 		}
 		//判断大小月及二月份天数
 		if (currenMonthStart==4||currenMonthStart==6||currenMonthStart==9||currenMonthStart==11) {
-			seniorSearchStartDay = bothDay;
+			seniorSearchStartDay = thirtyDayMonthDays;
 		}else {
 			if (currenMonthStart!=2) {
 				seniorSearchStartDay =seniorSearchDay;
@@ -352,7 +350,7 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		fileManageSetDayStartAWA = fileManageSetDayStartWV.new ArrayWheelAdapter<String>(context, seniorSearchStartDay);
 		fileManageSetDayStartWV.setViewAdapter(fileManageSetDayStartAWA);
 		
-		if (startDayLength>=seniorSearchStartDay.length ) {
+		if (startDayIndex>=seniorSearchStartDay.length ) {
 			fileManageSetDayStartWV.setCurrentItem(seniorSearchStartDay.length - 1);
 		}
 	}
@@ -361,21 +359,21 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 	 * Same rules as upDateStartTime, applied to the end wheels.
 	 */
 	private void upDateEndTime(int currentYearEnd, int currenMonthEnd) {
-		int endDayLength= fileManageSetDayEndWV.getCurrentItem();
+		int endDayIndex= fileManageSetDayEndWV.getCurrentItem();
 		
 		// 判断是否为闰年
-		if (sentencedDate(currentYearEnd)) {
+		if (isLeapYear(currentYearEnd)) {
 			if (currenMonthEnd == 2) {
-				seniorSearchEndDay = nonleapYearDay;
+				seniorSearchEndDay = leapYearFebDays;
 			}
 		} else {
 			if (currenMonthEnd == 2) {
-				seniorSearchEndDay = leapYearDay;
+				seniorSearchEndDay = commonYearFebDays;
 			}
 		}
 		//判断大小月及二月份天数
 		if (currenMonthEnd==4||currenMonthEnd==6||currenMonthEnd==9||currenMonthEnd==11) {
-			seniorSearchEndDay = bothDay;
+			seniorSearchEndDay = thirtyDayMonthDays;
 		}else {
 			if (currenMonthEnd!=2) {
 				seniorSearchEndDay =seniorSearchDay;
@@ -385,21 +383,21 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 		fileManageSetDayEndAWA = fileManageSetDayEndWV.new ArrayWheelAdapter<String>(context, seniorSearchEndDay);
 		fileManageSetDayEndWV.setViewAdapter(fileManageSetDayEndAWA);
 		
-		if (endDayLength>=seniorSearchEndDay.length ) {
+		if (endDayIndex>=seniorSearchEndDay.length ) {
 			fileManageSetDayEndWV.setCurrentItem(seniorSearchEndDay.length - 1);
 		}
 	}
 	
 	/** 能被4整除，但不能被100整除的为闰年，能被400整除的为闰年 **/
-	private boolean sentencedDate(int s) {
-		if (s % 100 == 0) {
-			if (s % 400 == 0) {
+	private boolean isLeapYear(int year) {
+		if (year % 100 == 0) {
+			if (year % 400 == 0) {
 				return true;
 			} else {
 				return false;
 			}
 		} else {
-			if (s % 4 == 0) {
+			if (year % 4 == 0) {
 				return true;
 			} else {
 				return false;
@@ -413,6 +411,6 @@ public class MdlgSeniorSearch implements View.OnClickListener,HostListAdapte.Hos
 
 	
 	public interface MdlgSeniorSearchDelegate {
-		public void onClickSeniorSearch(String startTime,String endTime,String[] hostId);
+		public void onClickSeniorSearch(String startTime,String endTime,String[] hostCaptions);
 	}
 }

@@ -19,7 +19,6 @@ import com.mobile.wiget.business.BusinessController;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
@@ -94,14 +93,14 @@ public class MfrmFileManageController extends BaseFragmentController implements 
 	}
 
 	@Override
-	public void onClickShowPic(ArrayList<RecodeFile> recodeFiles,int tag) {
+	public void onClickShowPic(ArrayList<RecodeFile> recodeFiles,int position) {
 		Intent intent=new Intent();
 		Bundle bundle =new Bundle();
 		
 		// Sends the list, the tapped position and a tag of 1. Any changed list comes back through
 		// onActivityResult.
 		bundle.putSerializable("list", recodeFiles);
-		bundle.putInt("index", tag);
+		bundle.putInt("index", position);
 		bundle.putInt("tag",1);
 		intent.putExtras(bundle);
 		intent.setClass(context, MfrmShowImageController.class);
@@ -121,29 +120,29 @@ public class MfrmFileManageController extends BaseFragmentController implements 
 		
 		if (null == recodeFiles) {
 			L.e("recodeFiles == null");
-		} else if (null != recodeFiles) {
+		} else {
 			fileManageView.updateListData(recodeFiles);
 		}
 	}
 
 	@Override
-	public void onClickSeniorSearch(String startTime,String endTime,String[] hostId) {
+	public void onClickSeniorSearch(String startTime,String endTime,String[] hostCaptions) {
 		fileManageView.closeSoftKeyBoard();
 		// A true result means the start is later than the end.
-		if (getCurrentTime(startTime,endTime)) {
+		if (isStartAfterEnd(startTime,endTime)) {
 			T.showShort(context, getResources().getString(R.string.filemanage_time_error));
 		} else {
 			// Searching needs at least one host. The popup is dismissed only when a search
 			// actually runs.
-			if(hostId != null && !(hostId.length == 0))
+			if(hostCaptions != null && !(hostCaptions.length == 0))
 			{	
-				recodeFiles=BusinessController.getInstance().getSeniorSearch(startTime, endTime, hostId);
+				recodeFiles=BusinessController.getInstance().getSeniorSearch(startTime, endTime, hostCaptions);
 				
 				fileManageView.dissPopUpWindow();
 				
 				if (null == recodeFiles) {
 					L.e("recodeFiles == null");
-				} else if (null != recodeFiles) {
+				} else {
 					fileManageView.updateListData(recodeFiles);
 				}
 			}else
@@ -157,10 +156,9 @@ public class MfrmFileManageController extends BaseFragmentController implements 
 	 * Returns true only when the parsed start is strictly after the end. If either string fails to
 	 * parse, it returns false and the search goes ahead.
 	 */
-	private boolean getCurrentTime(String startTime, String endTime) {
+	private boolean isStartAfterEnd(String startTime, String endTime) {
 		SimpleDateFormat formatter = new SimpleDateFormat(
 		"yyyy-MM-dd HH:mm:ss");
-		Calendar calendar =Calendar.getInstance();
 		Date startDate=null;
 		Date endDate=null;
 		try {

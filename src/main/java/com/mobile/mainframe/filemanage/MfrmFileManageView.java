@@ -44,7 +44,7 @@ public class MfrmFileManageView extends BaseView implements
 			deleteSelectedImg, clearAllImg;
 
 	protected Button seniotSearchBtn;// 高级搜索
-	private RelativeLayout relativeRL;// 搜索关键字
+	private RelativeLayout searchRL;// 搜索关键字
 	private ExpandableListView exPandListView;
 	private ListViewAdapter expandListViewAdapter;
 	private ArrayList<RecodeFile> recodeFiles;
@@ -94,7 +94,7 @@ public class MfrmFileManageView extends BaseView implements
 		showAllFileImg = (ImageView) findViewById(R.id.img_filemanage_show_all);
 		deleteSelectedImg = (ImageView) findViewById(R.id.img_filemanage_delete_file);
 		seniotSearchBtn = (Button) findViewById(R.id.btn_filemanage_up_seach);
-		relativeRL = (RelativeLayout) findViewById(R.id.rl_filemanage_search);
+		searchRL = (RelativeLayout) findViewById(R.id.rl_filemanage_search);
 		clearAllImg = (ImageView) findViewById(R.id.img_filemanage_search_delete);
 
 		dlgSeniorSearch = new MdlgSeniorSearch(context);
@@ -272,8 +272,6 @@ public class MfrmFileManageView extends BaseView implements
             if (ret != 0) {
                 L.e("delete" + selectList.get(i).getStrFileName() + "fail");
                 break;
-            } else {
-                continue;
             }
         }
         recodeFiles = BusinessController.getInstance().getAllRecordFiles();

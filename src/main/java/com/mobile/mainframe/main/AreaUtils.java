@@ -19,8 +19,7 @@ public class AreaUtils {
 	public static final int AREA_AMARICA = 2;
 	
 	/**
-	 * Area codes are 1, 2 and 4. getNameCNByAreaCode matches these literal values, so keep the two
-	 * in step.
+	 * Area codes are 1, 2 and 4.
 	 */
 	public static final int AREA_EUROPE = 4;
 	
@@ -37,7 +36,7 @@ public class AreaUtils {
 	public static final int MSG_WHAT_FINISH = 22;
 	
 	public static int getArea(Context context){
-		SharedPreferences p = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
+		SharedPreferences p = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
 		// -1 means no area has been stored yet.
 		return p.getInt("CODE", -1);
 	}
@@ -46,7 +45,7 @@ public class AreaUtils {
 		boolean isSuc = false;
 		// Negative codes are refused and return false, so -1 stays reserved for "unset".
 		if(area >=0){
-			SharedPreferences p = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
+			SharedPreferences p = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
 	        SharedPreferences.Editor editor = p.edit();
 	        editor.putInt("CODE", area);
 	        editor.commit();
@@ -79,50 +78,50 @@ public class AreaUtils {
 	 * without null checks.
 	 */
 	public static String getInetAddress(String host){
-		String ddInet = "";
+		String address = "";
 		try {
-			InetAddress ddd = InetAddress.getByName(host);
-			ddInet = ddd.getHostAddress();
+			InetAddress inetAddress = InetAddress.getByName(host);
+			address = inetAddress.getHostAddress();
 		} catch (UnknownHostException e) {
 			e.printStackTrace();
-			ddInet = "";
+			address = "";
 		}
-		return ddInet;
+		return address;
 	}
 	
 	public static boolean shouldNotice(Context context){
-		SharedPreferences pp = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
-		int nn = pp.getInt("NOTICE", -1);
+		SharedPreferences prefs = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
+		int notice = prefs.getInt("NOTICE", -1);
 		// A missing key also reads as -1, so the notice shows until closeNotice stores 0.
-		return nn == -1;
+		return notice == -1;
 	}
 	
 	public static void closeNotice(Context context){
-		SharedPreferences pp = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = pp.edit();
-        editor2.putInt("NOTICE", 0);
-        editor2.commit();
+		SharedPreferences prefs = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("NOTICE", 0);
+        editor.commit();
 	}
 	
 	public static void openNotice(Context context){
-		SharedPreferences pp = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = pp.edit();
-        editor2.putInt("NOTICE", -1);
-        editor2.commit();
+		SharedPreferences prefs = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
+        editor.putInt("NOTICE", -1);
+        editor.commit();
 	}
 	
 	public static String getNameCNByAreaCode(Context context, int area){
 		String areaName = "";
 		switch (area) {
-		case 1:
+		case AREA_CHINA:
 			areaName = context.getResources().getString(R.string.area_notice_area_china);
 			break;
 			
-		case 2:
+		case AREA_AMARICA:
 			areaName = context.getResources().getString(R.string.area_notice_area_amarica);
 			break;
 			
-		case 4:
+		case AREA_EUROPE:
 			areaName = context.getResources().getString(R.string.area_notice_area_europe);
 			break;
 			
@@ -133,16 +132,15 @@ public class AreaUtils {
 	}
 	
 	public static int startUpTimes(Context context){
-		SharedPreferences pp = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
-		int xx = pp.getInt("TIMES", 0);
-		return xx;
+		SharedPreferences prefs = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
+		return prefs.getInt("TIMES", 0);
 	}
 	
 	public static void startUpTimesAdd(Context context){
-		SharedPreferences pp = context.getSharedPreferences("AREA", context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = pp.edit();
+		SharedPreferences prefs = context.getSharedPreferences("AREA", Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = prefs.edit();
         // The count starts at 0, so the first call stores 1.
-        editor2.putInt("TIMES", startUpTimes(context)+1);
-        editor2.commit();
+        editor.putInt("TIMES", startUpTimes(context)+1);
+        editor.commit();
 	}
 }

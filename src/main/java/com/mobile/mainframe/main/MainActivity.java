@@ -59,7 +59,7 @@ public class MainActivity extends BaseController {
 	
 	private MenuFragment menuFragment;
 	// 上一次点击时间
-	private long lastCall_ACTION_BACT_Time = 0;
+	private long lastBackPressTime = 0;
 	// 间隔时间
 	private final long DOUBLE_CLICK_TIME_DELAY = 2000L;
 	
@@ -127,12 +127,11 @@ public class MainActivity extends BaseController {
 
 		@Override
 		public void onPanelClosed(View panel) {
-			firstTag=false;
+			slideStarted=false;
 			if(contentFragment!=null&&contentFragment instanceof MfrmVideoPlayController){
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
 			}
 			if(contentFragment!=null&&contentFragment instanceof MfrmRemotePlayController){
-				MfrmRemotePlayController mfrmRemotePlayController = (MfrmRemotePlayController)contentFragment;
 				// Rotation is unlocked for remote play only after its guide has been shown.
 				if(MyPreferences.activityIsGuided(MfrmRemotePlayController.getInstance().getActivity().getBaseContext(), "com.mobile.device.remoteplay.MfrmRemotePlayController")){
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR);
@@ -144,7 +143,7 @@ public class MainActivity extends BaseController {
 
 		@Override
 		public void onPanelOpened(View panel) {
-			firstTag=false;
+			slideStarted=false;
 			if(contentFragment!=null){
 				((BaseFragmentController)contentFragment).onSliding();
 			}
@@ -153,9 +152,9 @@ public class MainActivity extends BaseController {
 
 		@Override
 		public void onPanelSlide(View panel, float slideOffset) {
-			// firstTag makes timer cancelling and the portrait lock run once per drag. Open and
+			// slideStarted makes timer cancelling and the portrait lock run once per drag. Open and
 			// close reset it.
-			if(!firstTag){
+			if(!slideStarted){
 				if(contentFragment!=null&&contentFragment instanceof MfrmVideoPlayController){
 					((MfrmVideoPlayController)contentFragment).cancelTimer();
 				}
@@ -163,22 +162,21 @@ public class MainActivity extends BaseController {
 					((MfrmRemotePlayController)contentFragment).cancelTimer();
 				}
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-				firstTag = true;
+				slideStarted = true;
 			}
 			// Content shrinks from 1.0 to 0.8 as the menu opens fully, pivoting on its left edge
 			// at mid-height.
-			float alpha = 1 - 0.2F * slideOffset;
+			float scale = 1 - 0.2F * slideOffset;
 			panel.setPivotX(0);
 			panel.setPivotY((float) (panel.getHeight() / 2.0D));
-			panel.setScaleX(alpha);
-			panel.setScaleY(alpha);
+			panel.setScaleX(scale);
+			panel.setScaleY(scale);
 		}
 
 	}
 
 	private String getSoftwareVersion(){
-		String currentVersion=AppUtils.getVersionName(this);
-		return currentVersion;
+		return AppUtils.getVersionName(this);
 	}
 	private String currentVersion;
 	private String newVersion;
@@ -315,7 +313,7 @@ public class MainActivity extends BaseController {
 			// shown and the time is recorded.
 			if (event.getRepeatCount() == 0) {
 
-				if (System.currentTimeMillis() - lastCall_ACTION_BACT_Time <= DOUBLE_CLICK_TIME_DELAY) {
+				if (System.currentTimeMillis() - lastBackPressTime <= DOUBLE_CLICK_TIME_DELAY) {
 					MfrmVideoPlayController.getInstance().onResumeEx();
 					LogonController.getInstance().setThreadLoopType(3);
 					ExitApp();
@@ -325,7 +323,7 @@ public class MainActivity extends BaseController {
 							getApplicationContext().getResources().getString(R.string.mainframe_whethertoquit),
 							Toast.LENGTH_SHORT);
 					toast.show();
-					lastCall_ACTION_BACT_Time = System.currentTimeMillis();
+					lastBackPressTime = System.currentTimeMillis();
 					return true;
 				}
 			}
@@ -351,7 +349,7 @@ public class MainActivity extends BaseController {
 	}
 
 	int isfirst =-1;
-	int island =-1;
+	int pausedOrientation =-1;
 
 	@Override
 	public void onPause() {
@@ -361,9 +359,9 @@ public class MainActivity extends BaseController {
 		// Records the orientation (1 landscape, 2 portrait) so onResume can restore it for the
 		// video fragment.
 		if(ScreenUtils.getScreenWidth(getApplicationContext())>ScreenUtils.getScreenHeight(getApplicationContext())){
-			island = 1;
+			pausedOrientation = 1;
 		}else{
-			island = 2;
+			pausedOrientation = 2;
 		}
 		isfirst = 1;
 	 			
@@ -405,9 +403,9 @@ public class MainActivity extends BaseController {
 
 		} else {
 			if(contentFragment!=null&&contentFragment instanceof MfrmVideoPlayController) {
-				if(island==1){
+				if(pausedOrientation==1){
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-				}else if(island == 2){
+				}else if(pausedOrientation == 2){
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				}
 				MfrmVideoPlayController.getInstance().onResumeEx();
@@ -466,7 +464,7 @@ public class MainActivity extends BaseController {
 	}
 
 	private int serverInfofd = -1;
-	private boolean firstTag = false; 
+	private boolean slideStarted = false; 
 	private int appVersionCheckfd = -1;
 	private String TAG = "MainActivity";
 	private void getServerInfo() {
@@ -540,16 +538,16 @@ public class MainActivity extends BaseController {
 	
 	public void resetCurrentViewSize(float slideOffset) {
 		// The top and bottom margin grows with the slide, e.g. 192 * 0.5 gives 96 px each.
-		int sx = (int) (maxMargin * slideOffset);
+		int margin = (int) (maxMargin * slideOffset);
 
-		FrameLayout.LayoutParams lplayout = ((BaseFragmentController) contentFragment).getCurrentViewParams();
+		FrameLayout.LayoutParams contentParams = ((BaseFragmentController) contentFragment).getCurrentViewParams();
 
-		if (lplayout == null) {
+		if (contentParams == null) {
 			L.e("contentParams == null");
 			return;
 		}
-		lplayout.setMargins(0, sx, 0, sx);
-		((BaseFragmentController) contentFragment).setCurrentViewPararms(lplayout);
+		contentParams.setMargins(0, margin, 0, margin);
+		((BaseFragmentController) contentFragment).setCurrentViewPararms(contentParams);
 
 		// With maxMargin at height/10 this is 1 - 0.2 * (1 - offset): the menu scales from 0.8
 		// when closed to 1.0 when open, and fades in with the offset.

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.mobile.EasyLive.BuildConfig;
 import com.mobile.EasyLive.R;
@@ -107,11 +108,11 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 					|| BuildConfig.app_version_type.intValue() == 6){
 				PTUser ptUser = PT_LoginUtils.getUserInfo(activity);
 				if(null == ptUser){
-					T.show(activity, getResources().getString(R.string.alarm_user_not_found), 0);
+					T.show(activity, getResources().getString(R.string.alarm_user_not_found), Toast.LENGTH_SHORT);
 					return;
 				}
 				if(null == ptUser.getPlatformId() || "".equals(ptUser.getPlatformId())){
-					T.show(activity, getResources().getString(R.string.alarm_platform_not_support), 0);
+					T.show(activity, getResources().getString(R.string.alarm_platform_not_support), Toast.LENGTH_SHORT);
 					return;
 				}
 			}
@@ -146,10 +147,10 @@ public class MenuFragment extends Fragment implements View.OnClickListener {
 	 * 隐藏远程回放布局
 	 */
 	private void hideremoteRL(){
-		LinearLayout.LayoutParams remoteconfigRLParams = (LinearLayout.LayoutParams) remoteplayRL.getLayoutParams();
-		remoteconfigRLParams.height = 0;  
-		remoteconfigRLParams.weight = 0;  
-		remoteplayRL.setLayoutParams(remoteconfigRLParams);
+		LinearLayout.LayoutParams remoteplayRLParams = (LinearLayout.LayoutParams) remoteplayRL.getLayoutParams();
+		remoteplayRLParams.height = 0;  
+		remoteplayRLParams.weight = 0;  
+		remoteplayRL.setLayoutParams(remoteplayRLParams);
 	}
 	/**
 	 * 隐藏设备管理布局

@@ -1,6 +1,7 @@
 package com.mobile.mainframe.main;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -77,7 +78,7 @@ public class MfrmAppUpdateController extends BaseController implements
 			T.showShort(this, getResources().getString(R.string.mainframe_helpabout_auto_update));  
 		}else{  
 			long refernece = dManager.enqueue(request);//返回下载id  
-			SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", 0);  
+			SharedPreferences sPreferences = getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE);  
 			sPreferences.edit().putLong("refernece", refernece).commit();// 把id保存在sharedPreference  
 			
 			if (ignoreState) {

@@ -11,10 +11,10 @@ import com.mobile.common.util.T;
 
 public class MfrmAreaSelectController extends BaseController implements MfrmAreaSelectView.MfrmAreaSelectDelegate {
 	private MfrmAreaSelectView areaSelectView;
-   private int resultNum=0;
+   private int areaSelectRequestCode=0;
    private SaveMessage saveMessage;
    private final String MSG="HAD";
-   private int AlREADYCLICK=0;
+   private int alreadyClicked=0;
 	@Override
 	protected void onCreateFunc(Bundle savedInstanceState) {
 		setContentView(R.layout.activity_area_select_controller);
@@ -32,12 +32,12 @@ public class MfrmAreaSelectController extends BaseController implements MfrmArea
 	@Override
 	public void onClickAreaSelect() {
 		
-		if(AlREADYCLICK==0){//一次点选
+		if(alreadyClicked==0){//一次点选
 		Intent intent=new Intent();
 		intent.setClass(this,DlgAreaSelectInfo.class);
-		startActivityForResult(intent, resultNum);
+		startActivityForResult(intent, areaSelectRequestCode);
 		saveMessage.saveMsg(MSG);
-		AlREADYCLICK=1;//选择界面返回前不再响应点选
+		alreadyClicked=1;//选择界面返回前不再响应点选
 		}
 
 	}
@@ -67,11 +67,11 @@ public class MfrmAreaSelectController extends BaseController implements MfrmArea
 			String country=data.getStringExtra("country");
 			String info=country+","+continents;
 			areaSelectView.setTextViewInfo(info);
-			AlREADYCLICK=0;
+			alreadyClicked=0;
 			break;
 
 		case 1:
-			AlREADYCLICK=0;
+			alreadyClicked=0;
 			
 			break;
 		default:

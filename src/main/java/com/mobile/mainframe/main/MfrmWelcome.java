@@ -92,7 +92,6 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 	private void init() {
 		welcomeViewRL= (LinearLayout) findViewById(R.id.relativelayout_welcomeview);
 		imgWelcome = (ImageView) findViewById(R.id.img_welcome);
-		getWindowManager(); 
 		myHandler=new MyHandler();
 	}
 	
@@ -112,7 +111,7 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 	 * 未设置手势密码则延时进入主界面，否则进入手势解锁界面
 	 */
 	private void firstStartCheck(){
-			if (!setGesturePassword()) {
+			if (!hasGesturePassword()) {
 				BusinessController.getInstance().checkFileSize();
 				timer = new Timer();
 				task = new MyTimerTask();
@@ -129,7 +128,7 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 	 * 判断是否设置过手势密码
 	 */
 	
-	private boolean setGesturePassword(){
+	private boolean hasGesturePassword(){
 		sharedPreferences = getSharedPreferences("pattern", MODE_PRIVATE);
 		String pwd = sharedPreferences.getString("pattern", "");
 		return !TextUtils.isEmpty(pwd);
@@ -144,7 +143,7 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 				 startActivity(intent);
 				 finish();
 			}
-			else if (msg.what == 21) {
+			else if (msg.what == AreaUtils.MSG_WHAT_NOTICE) {
 				final int netAreaCode = msg.arg1;
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(MfrmWelcome.this);
 				alertDialog.setCancelable(false);
@@ -185,7 +184,7 @@ public class MfrmWelcome extends Activity implements android.view.View.OnClickLi
 				});
 				alertDialog.show();
 			}
-			else if (msg.what == 22) {
+			else if (msg.what == AreaUtils.MSG_WHAT_FINISH) {
 				firstStartCheck();
 			}
 		}

@@ -21,11 +21,11 @@ public class SlidingPaneFramework extends SlidingPaneLayout {
 	private Activity activity;
 	private int statusBar;
 	private int titleBar;
+	private int videoHeight;
 	private int screenHeight;
-	private int remoteScreenHeight;
 	private int bottomHeight;
 	private int timeShaftHeight;
-	private boolean isDipos = false;
+	private boolean sizesMeasured = false;
 	public SlidingPaneFramework(final Context context) {
 		super(context);
 	}
@@ -44,15 +44,15 @@ public class SlidingPaneFramework extends SlidingPaneLayout {
 	
 	@Override
 	public boolean onInterceptTouchEvent(final MotionEvent ev) {
-		boolean b = true;
-		if (!isDipos) {
+		boolean intercept = true;
+		if (!sizesMeasured) {
 			statusBar = ScreenUtils.getStatusHeight(activity);
 			titleBar = DensityUtil.dip2px(activity, 50);
-			screenHeight = ScreenUtils.getScreenWidth(activity) * 3 / 4;
-			remoteScreenHeight = ScreenUtils.getScreenHeight(activity);
+			videoHeight = ScreenUtils.getScreenWidth(activity) * 3 / 4;
+			screenHeight = ScreenUtils.getScreenHeight(activity);
 			bottomHeight = DensityUtil.dip2px(activity, 60);
 			timeShaftHeight = DensityUtil.dip2px(activity, 100);
-			isDipos = true;
+			sizesMeasured = true;
 		}
 		
 		MotionEvent motionEvent = MotionEvent.obtain(ev);
@@ -60,34 +60,34 @@ public class SlidingPaneFramework extends SlidingPaneLayout {
 		try {
 			if(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
 				if(isOpen()){
-					b = super.onInterceptTouchEvent(ev);
+					intercept = super.onInterceptTouchEvent(ev);
 				}else{
-					b = super.onInterceptTouchEvent(motionEvent);
+					intercept = super.onInterceptTouchEvent(motionEvent);
 				}
 			}else if(activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_SENSOR){
 				if(activity.getWindow().getWindowManager().getDefaultDisplay().getWidth() > activity.getWindow().getWindowManager().getDefaultDisplay().getHeight()){
 					if(isOpen()){
-						b = super.onInterceptTouchEvent(ev);
+						intercept = super.onInterceptTouchEvent(ev);
 					}else{
-						b = super.onInterceptTouchEvent(motionEvent);
+						intercept = super.onInterceptTouchEvent(motionEvent);
 					}
 				}else{
 					if(touchInVideoScreen(ev.getY()) || touchInTimeShaft(ev.getY())){
-						b = super.onInterceptTouchEvent(motionEvent);
+						intercept = super.onInterceptTouchEvent(motionEvent);
 					}else{
-						b = (UIMacro.IS_INTERCEPT_TOUCH)?super.onInterceptTouchEvent(ev):super.onInterceptTouchEvent(motionEvent);
+						intercept = (UIMacro.IS_INTERCEPT_TOUCH)?super.onInterceptTouchEvent(ev):super.onInterceptTouchEvent(motionEvent);
 					}
 				}
 			}else{
 				if(touchInVideoScreen(ev.getY()) || touchInTimeShaft(ev.getY())){
-					b = super.onInterceptTouchEvent(motionEvent);
+					intercept = super.onInterceptTouchEvent(motionEvent);
 				}else{
-					b = (UIMacro.IS_INTERCEPT_TOUCH)?super.onInterceptTouchEvent(ev):super.onInterceptTouchEvent(motionEvent);
+					intercept = (UIMacro.IS_INTERCEPT_TOUCH)?super.onInterceptTouchEvent(ev):super.onInterceptTouchEvent(motionEvent);
 				}
 			}
 		} catch (Exception e) {
 		}
-		return b;
+		return intercept;
 	}
 	
 	/**
@@ -96,13 +96,13 @@ public class SlidingPaneFramework extends SlidingPaneLayout {
 	 * @return
 	 */
 	private boolean touchInVideoScreen(float y){
-		boolean b = false;
+		boolean inside = false;
 		if((MainActivity.contentFragment == null) || (MainActivity.contentFragment instanceof MfrmVideoPlayController) || (MainActivity.contentFragment instanceof MfrmRemotePlayController)){
-			if(y < (statusBar + titleBar +  screenHeight)){
-				b = true;
+			if(y < (statusBar + titleBar +  videoHeight)){
+				inside = true;
 			}
 		}
-		return b;
+		return inside;
 	}
 	
 	/**
@@ -111,13 +111,13 @@ public class SlidingPaneFramework extends SlidingPaneLayout {
 	 * @return
 	 */
 	private boolean touchInTimeShaft(float y){
-		boolean b = false;
+		boolean inside = false;
 		if(MainActivity.contentFragment == null || MainActivity.contentFragment instanceof MfrmRemotePlayController){
-			if(y < (remoteScreenHeight - bottomHeight) && y > (remoteScreenHeight - bottomHeight -  timeShaftHeight)){
-				b = true;
+			if(y < (screenHeight - bottomHeight) && y > (screenHeight - bottomHeight -  timeShaftHeight)){
+				inside = true;
 			}
 		}
-		return b;
+		return inside;
 	}
 
 }
