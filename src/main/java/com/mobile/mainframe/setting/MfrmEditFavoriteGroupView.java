@@ -17,7 +17,6 @@ import com.mobile.EasyLive.R;
 import com.mobile.common.base.BaseView;
 import com.mobile.common.util.L;
 import com.mobile.common.util.T;
-import com.mobile.common.vo.Channel;
 import com.mobile.common.vo.FavouriteGroup;
 
 import java.util.List;
@@ -97,8 +96,6 @@ public class MfrmEditFavoriteGroupView extends BaseView implements
                 expandableListViewAdapter = new ExpandableListViewAdapter(
                         context, favouriteGroupsList);
                 expandableListView.setAdapter(expandableListViewAdapter);
-                expandableListViewAdapter
-                        .setDelegate(MfrmEditFavoriteGroupView.this);
                 expandableListViewAdapter.setDelegate(MfrmEditFavoriteGroupView.this);
                 // 默认展开所有分组
                 for (int i = 0; i < favouriteGroupsList.size(); i++) {
@@ -130,22 +127,22 @@ public class MfrmEditFavoriteGroupView extends BaseView implements
     /**
      * 弹出修改分组名dialog
      */
-    private void dialog() {
+    private void showRenameGroupDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(getResources().getString(
                 R.string.input_new_favoritegroup_name));
         // Inflated without a parent so the positive-button callback can look up its EditText
         // through this view.
-        final View view = View.inflate(context,
+        final View dialogView = View.inflate(context,
                 R.layout.dlg_edit_favoritegroupname, null);
-        builder.setView(view);
+        builder.setView(dialogView);
         builder.setPositiveButton(
                 getResources().getString(R.string.setting_gesture_password_sure),
                 new DialogInterface.OnClickListener() {
 
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        EditText editGroupName = (EditText) view
+                        EditText editGroupName = (EditText) dialogView
                                 .findViewById(R.id.dlg_edit_editgroupname);
                         groupNewNameStr = editGroupName.getText().toString()
                                 .trim();
@@ -180,7 +177,7 @@ public class MfrmEditFavoriteGroupView extends BaseView implements
     @Override
     public void onclickEditGroupName(String groupId) {
         this.groupIdString = groupId;
-        dialog();
+        showRenameGroupDialog();
     }
 
     @Override
@@ -204,9 +201,7 @@ public class MfrmEditFavoriteGroupView extends BaseView implements
                     deleteGroupsNumber++;
                 }
                 for (int j = 0; j < favouriteGroupsList.get(i).getChannels().size(); j++) {
-                    // Each channel entry is cast to Channel, so getChannels must hold Channel
-                    // objects.
-                    if (((Channel) favouriteGroupsList.get(i).getChannels().get(j))
+                    if (favouriteGroupsList.get(i).getChannels().get(j)
                             .isSelect()) {
                         deleteChannelNumber++;
                     }

@@ -46,12 +46,8 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
     SharedPreferences.Editor mEditor;
     private TextView tvSettingGestureForget;
     private TextView tvSettingGestureText;
-    /**
-     * unLockStart is the handler message code; unLockEnd is the delay in milliseconds before the
-     * lock view resets.
-     */
-    private int unLockStart = 0;
-    private long unLockEnd = 200;
+    private int resetMessage = 0;
+    private long resetDelay = 200;
     /**
      * Set to the newest instance in onCreate; this class does not clear it.
      */
@@ -201,7 +197,7 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
                     Toast.LENGTH_SHORT).show();
         }
 
-        // Whatever the result, the lock view resets after unLockEnd, which is 200 ms.
+        // Whatever the result, the lock view resets after resetDelay, which is 200 ms.
         Handler handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
@@ -209,7 +205,7 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
                 return false;
             }
         });
-        handler.sendEmptyMessageDelayed(unLockStart, unLockEnd);
+        handler.sendEmptyMessageDelayed(resetMessage, resetDelay);
     }
 
     @Override
@@ -240,7 +236,7 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
 		SystemConfig sysConfig = BusinessController.getInstance().getSystemConfig();
 		// No config stops push. Otherwise alarm_push decides: 0 stops push, any other value
 		// resumes it.
-		if (null != sysConfig && !"".equals(sysConfig)) {
+		if (null != sysConfig) {
 			int isJPushEnable = sysConfig.getAlarm_push();
 			if (isJPushEnable == 0) {
 				JPushInterface.stopPush(MfrmGesturePasswordUnLockActivity.this);
@@ -254,10 +250,10 @@ public class MfrmGesturePasswordUnLockActivity extends Activity implements
 	}
 
     @Override
-    public void MessageNotify(int msg, String buf, int ret, int arg) {
+    public void MessageNotify(int fd, String buf, int len, int user) {
         try {
             // Only replies to the current login task are handled.
-            if (ptLoginfd == msg) {
+            if (ptLoginfd == fd) {
                 if (buf == null || "".equals(buf)) {
                     L.e("MessageNotify buf == null");
                 } else {

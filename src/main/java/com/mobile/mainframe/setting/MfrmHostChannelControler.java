@@ -61,11 +61,11 @@ public class MfrmHostChannelControler extends BaseController implements MfrmHost
     }
 
     @Override
-    public void MessageNotify(int msg, String buf, int ret, int arg) {
+    public void MessageNotify(int fd, String buf, int len, int user) {
     }
 
     @Override
-    public void MainNotifyFun(int id, int param, String info, int sn, Object self) {
+    public void MainNotifyFun(int fd, int cmd, String buf, int size, Object udata) {
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.mobile.mainframe.setting;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -104,7 +105,7 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 	private boolean passwordIsSetting() {
 		// A gesture password counts as set only when the "pattern" preference holds a non-empty
 		// string.
-		sharedPreferences = getActivity().getSharedPreferences("pattern", getActivity().MODE_PRIVATE);
+		sharedPreferences = getActivity().getSharedPreferences("pattern", Context.MODE_PRIVATE);
 		String patternPassword = sharedPreferences.getString("pattern", "");
 		if (patternPassword == null || "".equals(patternPassword)) {
 			return false;
@@ -261,7 +262,7 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 		// When no config is returned, the fields keep their defaults and the view keeps its layout
 		// values.
 		sysConfig = BusinessController.getInstance().getSystemConfig();
-		if (sysConfig == null || "".equals(sysConfig)) {
+		if (sysConfig == null) {
 			L.e("sysConfig == null");
 			// Saves from this screen then report a failure instead of crashing.
 			sysConfig = new SystemConfig();
@@ -298,7 +299,7 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 			//PT 版本获取无痕浏览的状态
 			if (5 == BuildConfig.app_version_type || 6 == BuildConfig.app_version_type) {
 				deviceListIncognito = PT_SystemConfigUtils.getIncognito(getActivity());
-				if(deviceListIncognito == false) {
+				if(!deviceListIncognito) {
 					ptMainFarmSettingView.setDevTracelessState(false);
 				} else {
 					ptMainFarmSettingView.setDevTracelessState(true);
@@ -345,7 +346,7 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 			T.showShort(context, getResources().getString(R.string.cloud_account_management_save_failed));
 		}
 
-		if (alarmEnableFlag==true) {
+		if (alarmEnableFlag) {
 			JPushInterface.resumePush(context);
 		} else {
 			JPushInterface.stopPush(context);
@@ -404,13 +405,13 @@ public class MfrmLocalSettingController extends BaseFragmentController implement
 	 * Incognito is kept in local preferences only. It never goes into SystemConfig.
 	 */
 	@Override
-	public void onClickSetDevTracelessSwitch(boolean tag) {
+	public void onClickSetDevTracelessSwitch(boolean enable) {
 		//保存到本地无痕浏览的标识，并更新标识
-		if (tag) {
-			PT_SystemConfigUtils.setIncognito(context, tag);
+		if (enable) {
+			PT_SystemConfigUtils.setIncognito(context, enable);
 			ptMainFarmSettingView.setDevTracelessState(true);
 		} else {
-			PT_SystemConfigUtils.setIncognito(context, tag);
+			PT_SystemConfigUtils.setIncognito(context, enable);
 			ptMainFarmSettingView.setDevTracelessState(false);
 		}
 	}

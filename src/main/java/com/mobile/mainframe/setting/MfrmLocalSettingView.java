@@ -191,7 +191,7 @@ public class MfrmLocalSettingView extends BaseView {
 					// only when the delegate reports a successful save.
 					boolean flag = ((MfrmLocalSettingViewDelegate)delegate).onClickSplitSnap(!splitSnapEnable);
 					if (flag) {
-						splitSnapEnable = splitSnapEnable?false:true;
+						splitSnapEnable = !splitSnapEnable;
 						setSplitSnapEnable(splitSnapEnable);
 					}
 				}
@@ -230,7 +230,7 @@ public class MfrmLocalSettingView extends BaseView {
 			case R.id.imgbtn_localsetting_download_picture_enableswitch:
 				if(delegate instanceof MfrmLocalSettingViewDelegate) {
 					downLoadPictureEnable = !downLoadPictureEnable;
-					if(downLoadPictureEnable == true) {
+					if(downLoadPictureEnable) {
 						setDownLoadPictureState(true);
 						((MfrmLocalSettingViewDelegate)delegate).onClickDownLoadPicture(true);
 					} else {

@@ -99,7 +99,6 @@ public class PT_AlarmTypeUtils {
      */
     public static int getAlarmImgByTypeId(int alarmType) {
         // The type id is not read here, so every alarm type gets img_alarm.
-        int res = R.drawable.img_alarm;
-        return res;
+        return R.drawable.img_alarm;
     }
 }

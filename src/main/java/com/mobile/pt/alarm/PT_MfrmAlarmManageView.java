@@ -14,7 +14,6 @@ import com.mobile.device.alarm.MfrmAlarmManageView;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
-import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -88,9 +87,8 @@ public class PT_MfrmAlarmManageView extends MfrmAlarmManageView implements PT_Md
      * @param eTime 结束日期
      * @return 开始日期晚于结束日期时为true
      */
-    private boolean checkTimeRange(String sTime, String eTime) {
+    private boolean isStartAfterEnd(String sTime, String eTime) {
         SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Calendar cl1 = Calendar.getInstance();
         Date date1, date2;
         try {
             date1 = df.parse(sTime);
@@ -110,8 +108,7 @@ public class PT_MfrmAlarmManageView extends MfrmAlarmManageView implements PT_Md
     @Override
     public void onClickFilterConfirm(String startTime, String endTime) {
         // A start later than the end only shows a toast and is not forwarded.
-        boolean flag = checkTimeRange(startTime, endTime);
-        if (flag) {
+        if (isStartAfterEnd(startTime, endTime)) {
             T.showShort(context, getResources().getString(R.string.pt_alarmmanage_filterdlg_selecttime_error));
         } else {
             if (delegate instanceof PT_MfrmAlarmManageViewDelegate) {

@@ -40,7 +40,7 @@ public class PT_LogonController {
     public synchronized int logonDevice(Context context, Channel chinfo, int module) {
         int fd = -1;
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
-        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, chinfo);
+        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromChannel(userInfo, chinfo);
 
 
         L.i("logonDevice module="+module);
@@ -77,7 +77,7 @@ public class PT_LogonController {
     public synchronized int logonDeviceForVideo(Context context, Channel chinfo) {
         int fd = -1;
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
-        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, chinfo);
+        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromChannel(userInfo, chinfo);
         para.module_s = 1;
         para.res_type = 1;
         // 已登录则复用连接
@@ -105,9 +105,9 @@ public class PT_LogonController {
      * holder. At zero users the SDK logoff is delayed 10 seconds, so a quick re-login reuses the
      * connection.
      */
-    public synchronized void logoffDeviceForVideo(Context context, Channel details) {
+    public synchronized void logoffDeviceForVideo(Context context, Channel channel) {
         PTUser userInfo = PT_LoginUtils.getUserInfo(context);
-        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromDetailsList(userInfo, details);
+        final LogonParaMsInfo para = PT_LogonFormatUtils.formatParaMsFromChannel(userInfo, channel);
         para.module_s = 1;
         para.res_type = 1;
         LogonStatusHolder holder = logonStatusMap.get(para);

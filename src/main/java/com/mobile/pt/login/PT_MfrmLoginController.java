@@ -72,8 +72,7 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
 
     @Override
     protected void onCreateFunc(Bundle savedInstanceState) {
-        int layoutId = R.layout.activity_pt_login_controller;
-        setContentView(layoutId);
+        setContentView(R.layout.activity_pt_login_controller);
 
         pt_MfrmLoginView = (PT_MfrmLoginView) findViewById(R.id.pt_userlogin_pt_mfrmloginview);
         pt_MfrmLoginView.setDelegate(this);
@@ -83,14 +82,14 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
 
     @Override
     protected void getBundleData() {
-        Intent i = getIntent();
-        if (i != null) {
-            Bundle b = i.getExtras();
-            if (b != null) {
-                ptUser = (PTUser) b.getSerializable("PTUser");
-                String f = i.getStringExtra(FROM);
-                if (f != null && !"".equals(f)) {
-                    from = f;
+        Intent intent = getIntent();
+        if (intent != null) {
+            Bundle bundle = intent.getExtras();
+            if (bundle != null) {
+                ptUser = (PTUser) bundle.getSerializable("PTUser");
+                String fromExtra = intent.getStringExtra(FROM);
+                if (fromExtra != null && !"".equals(fromExtra)) {
+                    from = fromExtra;
                 }
             }
         }
@@ -139,7 +138,7 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
     private void startJPushBySysConfig() {
         // 本地取系统配置
         SystemConfig sysConfig = BusinessController.getInstance().getSystemConfig();
-        if (sysConfig == null || "".equals(sysConfig)) {
+        if (sysConfig == null) {
             L.e("sysConfig == null");
             JPushInterface.stopPush(this);
             return;
@@ -246,7 +245,7 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
             @Override
             public void run() {
                 try {
-                    String strIP = InetAddress.getByName(ptUser.getPtIp()).getHostAddress().toString();
+                    String strIP = InetAddress.getByName(ptUser.getPtIp()).getHostAddress();
                     ptUser.setPtTrueIp(strIP);
                 } catch (UnknownHostException e) {
                     e.printStackTrace();
@@ -356,20 +355,17 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
     }
 
     @Override
-    public void MainNotifyFun(int type, int err, String msg, int len,
-                              Object data) {
+    public void MainNotifyFun(int fd, int cmd, String buf, int size,
+                              Object udata) {
 
     }
 
-    /**
-     * Inside this method, from is the task fd parameter, not the FROM string field.
-     */
     @Override
-    public void MessageNotify(int from, String buf, int len, int user) {
+    public void MessageNotify(int fd, String buf, int len, int user) {
         try {
             // The progress bar is hidden before parsing, so it also goes away on an empty or bad
             // reply.
-            if (ptLoginfd == from) {
+            if (ptLoginfd == fd) {
                 if (pt_MfrmLoginView.circleProgressBarView != null) {
                     pt_MfrmLoginView.circleProgressBarView.hideProgressBar();
                 }
@@ -395,7 +391,7 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
             // A separate if, not else-if. An empty reply, a parsed one or one without "level" all
             // lead to the main screen; a reply that is not JSON throws into the catch below and
             // stays on this screen.
-            if (ptGetUserLevelfd == from) {
+            if (ptGetUserLevelfd == fd) {
                 if (pt_MfrmLoginView.circleProgressBarView != null) {
                     pt_MfrmLoginView.circleProgressBarView.hideProgressBar();
                 }
@@ -405,12 +401,8 @@ public class PT_MfrmLoginController extends BaseController implements PT_MfrmLog
                     return;
                 }
                 JSONObject jObject = new JSONObject(buf);
-                if (jObject == null) {
-                    jumpToMainView();
-                } else {
-                    saveUserLevel(jObject);
-                    jumpToMainView();
-                }
+                saveUserLevel(jObject);
+                jumpToMainView();
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -24,7 +24,7 @@ public class PT_MfrmLocalSettingView extends MfrmLocalSettingView {
 	private TextView txtLocalsettingExitLogin;
 	private LinearLayout llLocalSettingDownLoadPicture;
 	
-	private boolean incognitoSnapEnable = false;
+	private boolean incognitoEnable = false;
 
 	public PT_MfrmLocalSettingView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -77,7 +77,7 @@ public class PT_MfrmLocalSettingView extends MfrmLocalSettingView {
 			builder.setMessage(context.getResources().getString(R.string.setting_sure_to_exit_login));
 			builder.setPositiveButton(context.getResources().getString(R.string.normal_sure), new DialogInterface.OnClickListener() {
 						@Override
-						public void onClick(DialogInterface arg0, int arg1) {	
+						public void onClick(DialogInterface dialog, int which) {	
 							// The delegate is checked at click time; a delegate of any other type
 							// gets no callback.
 							if (delegate instanceof PT_MfrmLocalSettingViewDelegate) {
@@ -94,7 +94,7 @@ public class PT_MfrmLocalSettingView extends MfrmLocalSettingView {
 			if (delegate instanceof PT_MfrmLocalSettingViewDelegate) {
 				// Asks for the opposite of the cached state, but does not change the flag or the
 				// image. Both change only when setDevTracelessState is called back.
-				if (!incognitoSnapEnable) {
+				if (!incognitoEnable) {
 					((PT_MfrmLocalSettingViewDelegate) delegate).onClickSetDevTracelessSwitch(true);
 				} else {
 					((PT_MfrmLocalSettingViewDelegate) delegate).onClickSetDevTracelessSwitch(false);
@@ -112,7 +112,7 @@ public class PT_MfrmLocalSettingView extends MfrmLocalSettingView {
 	 * settingIncognitoImgBtn, so call it only after initViews().
 	 */
 	public void setDevTracelessState(boolean state) {
-		incognitoSnapEnable = state;
+		incognitoEnable = state;
 		if (state) {
 			settingIncognitoImgBtn.setBackgroundResource(R.drawable.turn_on);
 		} else {

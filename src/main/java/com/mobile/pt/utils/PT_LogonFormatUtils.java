@@ -86,7 +86,7 @@ public class PT_LogonFormatUtils {
 	/**
 	 * 登录参数：通道id、平台用户和平台地址；调用者再设置module_s和res_type。
 	 */
-	public static LogonParaMsInfo formatParaMsFromDetailsList(PTUser user, Channel channel) {
+	public static LogonParaMsInfo formatParaMsFromChannel(PTUser user, Channel channel) {
 		LogonParaMsInfo para = new LogonParaMsInfo();
 		para.dev_id = channel.getStrId();
 		if (user != null) {
