@@ -95,10 +95,10 @@ public class InitApplication extends Application {
 	 */
 	public boolean FilePathInit(){
 		try {
-			File avLog = new File(AppMacro.APP_PATH);
-			if(!avLog.exists())
+			File appDir = new File(AppMacro.APP_PATH);
+			if(!appDir.exists())
 			{
-				avLog.mkdir();
+				appDir.mkdir();
 			}
 
 			File record = new File(AppMacro.RECORDFILE_PATH);

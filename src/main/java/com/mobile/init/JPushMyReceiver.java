@@ -45,21 +45,21 @@ public class JPushMyReceiver extends BroadcastReceiver {
 					if(!user.isLogOut()){
 						//自定义的 extra 数据
 						String strExtra = JPushInterface.EXTRA_EXTRA;
-						Iterator iterator = bundle.keySet().iterator();
+						Iterator<String> iterator = bundle.keySet().iterator();
 						while (iterator.hasNext()) {
-							String key = (String) iterator.next();
+							String key = iterator.next();
 							if (key.equals(strExtra)) {
 								String json = bundle.getString(key);
 								try {
 									JSONObject jsonObject = new JSONObject(json);
 
 									//跳转到告警详情
-									Intent intent2 = new Intent();
-									intent2.setClass(context, MfrmAlarmDetailController.class);
+									Intent alarmIntent = new Intent();
+									alarmIntent.setClass(context, MfrmAlarmDetailController.class);
 									// Required when starting an activity from a receiver's
 									// non-Activity context.
-									intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-									Bundle bundle2 = new Bundle();
+									alarmIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+									Bundle alarmBundle = new Bundle();
 									Alarm alarm = new Alarm();
 									// Every field is optional, and a missing key leaves the Alarm
 									// default.
@@ -95,9 +95,9 @@ public class JPushMyReceiver extends BroadcastReceiver {
 										alarm.setStrAlarmType(strAlarmType);
 									}
 									
-									bundle2.putSerializable("alarm", alarm);
-									intent2.putExtras(bundle2);
-									context.startActivity(intent2);
+									alarmBundle.putSerializable("alarm", alarm);
+									alarmIntent.putExtras(alarmBundle);
+									context.startActivity(alarmIntent);
 									// Stops after the first alarm screen is started.
 									return;
 								} catch (Exception e) {
@@ -112,9 +112,9 @@ public class JPushMyReceiver extends BroadcastReceiver {
 			}else{
 				//自定义的 extra 数据
 				String strExtra = JPushInterface.EXTRA_EXTRA;
-				Iterator iterator = bundle.keySet().iterator();
+				Iterator<String> iterator = bundle.keySet().iterator();
 				while (iterator.hasNext()) {
-					String key = (String) iterator.next();
+					String key = iterator.next();
 					if (key.equals(strExtra)) {
 						String json = bundle.getString(key);
 						try {
@@ -123,11 +123,11 @@ public class JPushMyReceiver extends BroadcastReceiver {
 							// launch, and an empty id also opens nothing.
 							String id = jsonObject.getString("id");
 							if(id != null && !"".equals(id)){
-								Intent intent2 = new Intent();
-								intent2.setClass(context, MfrmPushMessageController.class);
-								intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-								intent2.putExtra("id", id);
-								context.startActivity(intent2);
+								Intent messageIntent = new Intent();
+								messageIntent.setClass(context, MfrmPushMessageController.class);
+								messageIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+								messageIntent.putExtra("id", id);
+								context.startActivity(messageIntent);
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();

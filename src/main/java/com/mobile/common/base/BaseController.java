@@ -66,7 +66,7 @@ public abstract class BaseController extends Activity implements MessageCallBack
 		}
 	}
 	
-	public void addGuide(int cImgRes, int bImgRes, int dx, int dy, final boolean isFinish)
+	public void addGuide(int contentImgRes, int buttonImgRes, int dx, int dy, final boolean isFinish)
 	{
 		View view = getWindow().getDecorView().findViewById(R.id.guided_content_view);
 		if(null != view){
@@ -77,25 +77,25 @@ public abstract class BaseController extends Activity implements MessageCallBack
 				if(parent instanceof FrameLayout){
 					frameLayout = (FrameLayout)parent;
 					// Both images are required. A resource id of 0 skips the guide.
-					if (0 != cImgRes && 0 != bImgRes) {
+					if (0 != contentImgRes && 0 != buttonImgRes) {
 						final ImageView guideImage = new ImageView(this);
-						final ImageView guideImage1 = new ImageView(this);
+						final ImageView guideButton = new ImageView(this);
 						FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 						guideImage.setLayoutParams(lp);
 						guideImage.setScaleType(ImageView.ScaleType.FIT_XY);
-						guideImage.setImageBitmap(BitmapZipUtils.zip(this, cImgRes));
+						guideImage.setImageBitmap(BitmapZipUtils.zip(this, contentImgRes));
 						FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-						guideImage1.setLayoutParams(lp2);
-						guideImage1.setX(dx);
-						guideImage1.setY(dy);
-						guideImage1.setImageResource(bImgRes);
+						guideButton.setLayoutParams(lp2);
+						guideButton.setX(dx);
+						guideButton.setY(dy);
+						guideButton.setImageResource(buttonImgRes);
 						// The full-screen image takes clicks so touches never reach the views
 						// beneath. Only the small image dismisses the guide.
 						guideImage.setClickable(true);
-						guideImage1.setOnClickListener(new View.OnClickListener() {
+						guideButton.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								frameLayout.removeView(guideImage1);
+								frameLayout.removeView(guideButton);
 								frameLayout.removeView(guideImage);
 								if (isFinish) {
 									MyPreferences.setIsGuided(getApplicationContext(), BaseController.this.getClass().getName());
@@ -104,9 +104,9 @@ public abstract class BaseController extends Activity implements MessageCallBack
 								}
 							}
 						});
-						// The background is added first so guideImage1 is drawn above it.
+						// The background is added first so guideButton is drawn above it.
 						frameLayout.addView(guideImage);
-						frameLayout.addView(guideImage1);
+						frameLayout.addView(guideButton);
 					}
 				}
 			}

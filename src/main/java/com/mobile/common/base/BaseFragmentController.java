@@ -83,7 +83,7 @@ public abstract class BaseFragmentController extends Fragment implements Message
 		
 	}
 	
-	public void addGuide(int cImgRes, int bImgRes, int dx, int dy, final boolean isFinish)
+	public void addGuide(int contentImgRes, int buttonImgRes, int dx, int dy, final boolean isFinish)
 	{
 		View view = getActivity().getWindow().getDecorView().findViewById(R.id.guided_content_view);
 		if(view != null)
@@ -95,26 +95,26 @@ public abstract class BaseFragmentController extends Fragment implements Message
 				ViewParent parent = view.getParent();
 				if(parent instanceof FrameLayout){
 					frameLayout = (FrameLayout)parent;
-					if (0 != cImgRes && 0 != bImgRes) {
+					if (0 != contentImgRes && 0 != buttonImgRes) {
 						final ImageView guideImage = new ImageView(context);
-						final ImageView guideImage1 = new ImageView(context);
+						final ImageView guideButton = new ImageView(context);
 						FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 						guideImage.setLayoutParams(lp);
 						guideImage.setScaleType(ImageView.ScaleType.FIT_XY);
-						guideImage.setImageBitmap(BitmapZipUtils.zip(context, cImgRes));
+						guideImage.setImageBitmap(BitmapZipUtils.zip(context, contentImgRes));
 						// Setting even a null listener makes the view clickable, so the
 						// full-screen image absorbs touches.
 						guideImage.setOnClickListener(null);
 						FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
-						guideImage1.setLayoutParams(lp2);
-						guideImage1.setX(dx);
-						guideImage1.setY(dy);
-						guideImage1.setImageResource(bImgRes);
+						guideButton.setLayoutParams(lp2);
+						guideButton.setX(dx);
+						guideButton.setY(dy);
+						guideButton.setImageResource(buttonImgRes);
 						
-						guideImage1.setOnClickListener(new View.OnClickListener() {
+						guideButton.setOnClickListener(new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
-								frameLayout.removeView(guideImage1);
+								frameLayout.removeView(guideButton);
 								frameLayout.removeView(guideImage);
 								// Unlike the activity version, continueGuide runs in both branches
 								// and receives the flag.
@@ -128,7 +128,7 @@ public abstract class BaseFragmentController extends Fragment implements Message
 							}
 						});
 						frameLayout.addView(guideImage);
-						frameLayout.addView(guideImage1);
+						frameLayout.addView(guideButton);
 					}
 				}
 			}

@@ -4,6 +4,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.widget.Toast;
 
 import com.mobile.EasyLive.R;
 import com.mobile.common.macro.UIMacro;
@@ -24,17 +25,17 @@ public class NetStateChangeReceiver extends BroadcastReceiver {
             // their own message, and anything else shows the unknown-state text.
             if(netWorkState != UIMacro.PHONE_NET_STATE){
             	switch (netWorkState) {
-				case 0:
-					T.show(context, context.getResources().getString(R.string.net_state_to_no), 1);
+				case NetUtils.NO_NET:
+					T.show(context, context.getResources().getString(R.string.net_state_to_no), Toast.LENGTH_LONG);
 					break;
-				case 1:
-					T.show(context, context.getResources().getString(R.string.net_state_to_mibile), 1);
+				case NetUtils.MOBILE:
+					T.show(context, context.getResources().getString(R.string.net_state_to_mibile), Toast.LENGTH_LONG);
 					break;
-				case 2:
-					T.show(context, context.getResources().getString(R.string.net_state_to_wifi), 1);
+				case NetUtils.WIFI:
+					T.show(context, context.getResources().getString(R.string.net_state_to_wifi), Toast.LENGTH_LONG);
 					break;
 				default:
-					T.show(context, context.getResources().getString(R.string.net_state_to_unknown), 1);
+					T.show(context, context.getResources().getString(R.string.net_state_to_unknown), Toast.LENGTH_LONG);
 					break;
 				}
             	//网络状态发生变化，将当前网络状态进行更新

@@ -15,7 +15,7 @@ import android.view.View;
  * handler.
  */
 public class ProgressBarView extends View {
-	public int i = 0;// 用来记录当前的进度
+	public int progress = 0;// 用来记录当前的进度
 	private Handler handler;
 
 	private int STROKE_WIDTH = 8;
@@ -43,39 +43,37 @@ public class ProgressBarView extends View {
 
 		Paint paint = new Paint();
 
-		if (i < 361)
+		if (progress < 361)
 		{
 			paint.setARGB(0xE1, 0x55, 0xD2, 0x3F);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(STROKE_WIDTH);
 			paint.setAntiAlias(true);
-			i++;
+			progress++;
 			RectF oval = new RectF(STROKE_WIDTH, STROKE_WIDTH, width - STROKE_WIDTH, height - STROKE_WIDTH);
-			// The arc starts at the top (-90°) and sweeps i degrees.
-			canvas.drawArc(oval, -90, i, false, paint);
-			if (i >= 270)
+			// The arc starts at the top (-90°) and sweeps progress degrees.
+			canvas.drawArc(oval, -90, progress, false, paint);
+			if (progress >= 270)
 			{
-				RectF oval1 = new RectF(STROKE_WIDTH, STROKE_WIDTH, width - STROKE_WIDTH, height - STROKE_WIDTH);
-				// Extra arc from 180° once i ≥ 270. For example, i = 300 draws 31°.
-				canvas.drawArc(oval1, 180, i - 269, false, paint);
+				// Extra arc from 180° once progress ≥ 270. For example, progress = 300 draws 31°.
+				canvas.drawArc(oval, 180, progress - 269, false, paint);
 			}
 
 			paint.setARGB(100, 85, 210, 63);
 			paint.setStyle(Paint.Style.STROKE);
 			paint.setStrokeWidth(STROKE_WIDTH);
 			paint.setAntiAlias(true);
-			float y = 0.0f;
 			// A faint full ring drawn as the track.
-			canvas.drawArc(new RectF(STROKE_WIDTH, STROKE_WIDTH, width - STROKE_WIDTH, height - STROKE_WIDTH), y, 360, false, paint);
+			canvas.drawArc(new RectF(STROKE_WIDTH, STROKE_WIDTH, width - STROKE_WIDTH, height - STROKE_WIDTH), 0, 360, false, paint);
 		}
 
 		paint.reset();
 		paint.setTextSize(FONT_SIZE);
 
-		if (i <= 360)
+		if (progress <= 360)
 		{
-			// For example, i = 180 gives "50%".
-			String s = Math.round((double) i / 360.0 * 100) + "%";
+			// For example, progress = 180 gives "50%".
+			String s = Math.round(progress / 360.0 * 100) + "%";
 			// Text width is estimated at half FONT_SIZE per character. For "50%" that is 45 px, so
 			// x = (width − 45) / 2.
 			canvas.drawText(s, (width - s.length() * FONT_SIZE / 2) / 2, (FONT_SIZE / 2 + height) / 2, paint);
@@ -85,7 +83,7 @@ public class ProgressBarView extends View {
 			if (!isStop)
 				postInvalidateDelayed(277);
 			else
-				i--;
+				progress--;
 		} else
 		{
 			String s = "100%";
@@ -99,7 +97,7 @@ public class ProgressBarView extends View {
 
 	public void restart()
 	{
-		i = 0;
+		progress = 0;
 		isStop = false;
 		postInvalidate();
 	}

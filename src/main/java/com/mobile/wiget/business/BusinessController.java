@@ -981,8 +981,8 @@ public class BusinessController {
 		return api.buss_sdk_stop_talk(talkFd);
 	}
 
-	public int sdkTalkControl(int talkFd, int a, int b) {
-		return api.buss_sdk_talk_control(talkFd, a, b);
+	public int sdkTalkControl(int talkFd, int capture, int play) {
+		return api.buss_sdk_talk_control(talkFd, capture, play);
 	}
 
 	/** cmd 30: fills a ChannelStatus. 0, or -1. */

@@ -19,7 +19,6 @@ import com.mobile.init.JPushRegister;
 import com.mobile.mainframe.main.AreaUtils;
 import com.mobile.pt.po.PT_Device;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
@@ -155,7 +154,7 @@ public class BusinessControllerEx {
 				if(netCode==-1){
 					//之前没设置过地区
 					if(AreaUtils.getArea(context)<0){
-						AppMacro.COUNTRY_AREA_VERSION = 1;
+						AppMacro.COUNTRY_AREA_VERSION = AreaUtils.AREA_CHINA;
 						AreaUtils.setArea(context, AppMacro.COUNTRY_AREA_VERSION);
 						BusinessControllerEx.getInstance().init(AppMacro.DATABASE_PATH+"easycloud.db",AppMacro.APP_PATH,
 								AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, AppMacro.COUNTRY_AREA_VERSION);
@@ -188,9 +187,9 @@ public class BusinessControllerEx {
 							if(AreaUtils.shouldNotice(context)){
 								//使用handler提示是否切换区域
 								Message msg =Message.obtain();
-								// This branch neither calls init nor sends 22; arg1 carries the
+								// This branch neither calls init nor sends MSG_WHAT_FINISH; arg1 carries the
 								// network area.
-								msg.what=21;
+								msg.what=AreaUtils.MSG_WHAT_NOTICE;
 								msg.arg1=netCode;
 								handler.sendMessage(msg);
 							}else{
@@ -214,8 +213,8 @@ public class BusinessControllerEx {
 			
 			public void sendToFinishView(Handler handler){
 				Message msg =Message.obtain();
-				// 22 reports that init has been called with the chosen area.
-				msg.what=22;
+				// MSG_WHAT_FINISH reports that init has been called with the chosen area.
+				msg.what=AreaUtils.MSG_WHAT_FINISH;
 				handler.sendMessage(msg);
 			}
 		}.start();
@@ -224,7 +223,7 @@ public class BusinessControllerEx {
 	// alarm_push == 1 开启推送，否则关闭推送
 	private void checkAlarmPushIsOpen(Context context) {
 		SystemConfig config = BusinessController.getInstance().getSystemConfig();
-		if (config != null && !"".equals(config)) {
+		if (config != null) {
 			if (config.getAlarm_push() == 1) {
 				JPushInterface.resumePush(context);
 
@@ -253,11 +252,6 @@ public class BusinessControllerEx {
 	}
 
 	public void setDeviceList(List<PT_Device> list) {
-		if(devices == null)
-		{
-			devices = new ArrayList<PT_Device>();
-		}
-		
 		// Keeps the caller's list reference, which may be null.
 		this.devices = list;
 	}
