@@ -8,6 +8,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import com.mobile.common.macro.UIMacro;
+import com.mobile.common.util.NetUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,7 @@ public class NetStateChangeReceiverTest {
 		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
 		Shadows.shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("网络已断开", ShadowToast.getTextOfLatestToast());
-		assertEquals(0, UIMacro.PHONE_NET_STATE);
+		assertEquals(NetUtils.NO_NET, UIMacro.PHONE_NET_STATE);
 		// the same state again shows nothing more
 		int shown = ShadowToast.shownToastCount();
 		context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));

@@ -32,6 +32,7 @@ import com.mobile.device.push.MfrmPushMessageController;
 import com.mobile.device.remoteplay.MfrmAlarmRemotePlayController;
 import com.mobile.device.video.MfrmVideoPlayController;
 import com.mobile.jni.BusinessJNIAPI;
+import com.mobile.mainframe.main.AreaUtils;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
@@ -84,7 +85,7 @@ public class AlarmTest {
 				+ "\",\"online\":false,\"channels\":[{}]}],\"alarms\":[" + alarms + "]}").getBytes("UTF-8"));
 		System.setProperty("easylive.world", world.getPath());
 		BusinessController bc = BusinessController.getInstance();
-		bc.init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", 1);
+		bc.init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", AreaUtils.AREA_CHINA);
 		bc.addLocalP2PHost(host(KIOSK, "Kiosk"));
 		bc.addLocalP2PHost(host(BARN, "Barn"));
 		File[] images = new File(AppMacro.IMAGE_PATH).listFiles();
@@ -248,7 +249,7 @@ public class AlarmTest {
 		list.getChildAt(0).findViewById(R.id.img_alarm_child_read).performClick();
 		list.getChildAt(2).findViewById(R.id.img_alarm_child_read).performClick();
 		delete.performClick();
-		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(main.getString(R.string.device_alarm_delete_notice), Shadows.shadowOf(dialog).getMessage());
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		waitFor(() -> list.getCount() == 19);
@@ -288,8 +289,8 @@ public class AlarmTest {
 
 	@Test
 	public void detailHandsTheAlarmToLiveVideoAndRemotePlayUnlessOfflineOrWithoutTheRight() throws Exception {
-		MfrmAlarmDetailController garage = openDetail(1);
-		garage.findViewById(R.id.relativelayout_alarmpicture_bottom_right).performClick();
+		MfrmAlarmDetailController barn = openDetail(1);
+		barn.findViewById(R.id.relativelayout_alarmpicture_bottom_right).performClick();
 		assertEquals(main.getString(R.string.device_alarm_device_not_online), ShadowToast.getTextOfLatestToast());
 		MfrmAlarmDetailController yard = openDetail(2);
 		ShadowToast.reset();

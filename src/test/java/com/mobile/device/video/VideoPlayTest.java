@@ -1,6 +1,7 @@
 package com.mobile.device.video;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.ActivityThread;
@@ -34,6 +35,7 @@ import com.mobile.common.vo.SystemConfig;
 import com.mobile.device.device.MfrmQRCode;
 import com.mobile.device.remoteplay.MfrmRemotePlayController;
 import com.mobile.mainframe.filemanage.MfrmShowImageController;
+import com.mobile.mainframe.main.AreaUtils;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 import com.mobile.wiget.business.BusinessController;
@@ -122,7 +124,7 @@ public class VideoPlayTest {
 		world.deleteOnExit();
 		Files.write(world.toPath(), json.getBytes("UTF-8"));
 		System.setProperty("easylive.world", world.getPath());
-		BusinessController.getInstance().init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", 1);
+		BusinessController.getInstance().init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", AreaUtils.AREA_CHINA);
 	}
 
 	static void add(String id, String caption, String user, int channelCount) {
@@ -251,7 +253,7 @@ public class VideoPlayTest {
 		// dragging screen 0 up onto the delete bar closes it
 		drag(0, center(0)[0], 5);
 		assertEquals("", caption(0));
-		assertEquals(false, controller.keepOnLine(0));
+		assertFalse(controller.keepOnLine(0));
 		door = (TextView) channels.getAdapter().getView(0, null, channels);
 		assertEquals(main.getResources().getColor(R.color.mainframe_videoplay_edittext_font), door.getCurrentTextColor());
 		// disconnect clears every shown screen
@@ -260,7 +262,7 @@ public class VideoPlayTest {
 		click(R.id.img_disconnectionall);
 		assertEquals("", caption(3));
 		assertEquals("", status(1));
-		assertEquals(false, controller.keepOnLine(3));
+		assertFalse(controller.keepOnLine(3));
 		// the host goes offline
 		world(WORLD.replace("\"type\":0,", "\"type\":0,\"online\":false,"));
 		LogonController.getInstance().setThreadLoopType(1);
@@ -286,7 +288,7 @@ public class VideoPlayTest {
 		tap(1);
 		assertEquals(1, view.getScreenCount());
 		assertEquals(View.GONE, screen(0).getVisibility());
-		assertEquals(false, controller.keepOnLine(0));
+		assertFalse(controller.keepOnLine(0));
 		tap(1);
 		tap(1);
 		assertEquals(9, view.getScreenCount());
@@ -321,7 +323,7 @@ public class VideoPlayTest {
 		View sound = main.findViewById(R.id.img_videoplay_sound);
 		assertTrue(sound.isSelected());
 		click(R.id.img_videoplay_sound);
-		assertEquals(false, sound.isSelected());
+		assertFalse(sound.isSelected());
 		// a snapshot is kept in the record files and shown as a thumbnail
 		click(R.id.catchpicture);
 		assertEquals(1, files(1));
@@ -340,14 +342,14 @@ public class VideoPlayTest {
 		assertTrue(main.findViewById(R.id.img_videoplay_record).isSelected());
 		waitFor(() -> new File(AppMacro.RECORDFILE_PATH).listFiles((dir, name) -> name.startsWith(SHOP) && new File(dir, name).length() > 40).length > 0);
 		click(R.id.img_videoplay_record);
-		assertEquals(false, main.findViewById(R.id.img_videoplay_record).isSelected());
+		assertFalse(main.findViewById(R.id.img_videoplay_record).isSelected());
 		assertEquals(1, files(0));
 		// talk with the device, chosen in the talk type picker
 		click(R.id.img_videoplay_talk);
 		popup().getContentView().findViewById(R.id.videoplay_talk_type_nvr).performClick();
 		assertTrue(main.findViewById(R.id.img_videoplay_talk).isSelected());
 		click(R.id.img_videoplay_talk);
-		assertEquals(false, main.findViewById(R.id.img_videoplay_talk).isSelected());
+		assertFalse(main.findViewById(R.id.img_videoplay_talk).isSelected());
 		// PTZ panel
 		click(R.id.img_videoplay_ptz);
 		assertEquals(View.VISIBLE, main.findViewById(R.id.ll_videoplay_ptz).getVisibility());
@@ -442,7 +444,7 @@ public class VideoPlayTest {
 		// playing a group replaces what plays
 		click(R.id.img_disconnectionall);
 		groupRow(groups, 1, R.id.imgbtn_groupplay);
-		assertEquals(false, popup().isShowing());
+		assertFalse(popup().isShowing());
 		waitFor(() -> controller.keepOnLine(1));
 		assertEquals("Shop-Door,Shop-Gate", caption(0) + "," + caption(1));
 	}
@@ -484,7 +486,7 @@ public class VideoPlayTest {
 		play(2);
 		click(R.id.relativelay_remoteconfig);
 		assertEquals("", caption(0));
-		assertEquals(false, controller.keepOnLine(0));
+		assertFalse(controller.keepOnLine(0));
 		click(R.id.relativelay_videoplay);
 		assertEquals("正在重新连接", status(0));
 		waitFor(() -> controller.keepOnLine(0) && controller.keepOnLine(1));
@@ -545,7 +547,7 @@ public class VideoPlayTest {
 		click(R.id.img_videoplay_talk);
 		popup().getContentView().findViewById(R.id.videoplay_talk_type_ipc).performClick();
 		assertEquals("设备不支持", toast());
-		assertEquals(false, main.findViewById(R.id.img_videoplay_talk).isSelected());
+		assertFalse(main.findViewById(R.id.img_videoplay_talk).isSelected());
 		// PTZ on a channel held by a higher user: the first refused move tells so, and nothing more
 		// is sent until a stop; code 10 sends nothing
 		click(R.id.img_videoplay_ptz);

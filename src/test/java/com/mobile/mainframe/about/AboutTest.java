@@ -177,7 +177,7 @@ public class AboutTest {
 		dialog.getWindow().findViewById(R.id.rl_helpabout_versioncheck_yes).performClick();
 		assertFalse(dialog.isShowing());
 		assertEquals(1, downloads(main));
-		assertTrue(main.getSharedPreferences("downloadcomplete", 0).contains("refernece"));
+		assertTrue(main.getSharedPreferences("downloadcomplete", Context.MODE_PRIVATE).contains("refernece"));
 
 		Shadows.shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		main.findViewById(R.id.relativelayout_helpabout_versioncheck).performClick();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -268,7 +269,7 @@ public class FileManageTest {
 	public void keyboardClosesOnBackgroundTapAndMenuSlide() throws Exception {
 		open();
 		EditText input = (EditText) view.findViewById(R.id.edt_filemanage_search_input);
-		InputMethodManager imm = (InputMethodManager) main.getSystemService(MainActivity.INPUT_METHOD_SERVICE);
+		InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
 		imm.showSoftInput(input, 0);
 		assertTrue(Shadows.shadowOf(imm).isSoftInputVisible());
 		click(R.id.relative_filemanage_layout);

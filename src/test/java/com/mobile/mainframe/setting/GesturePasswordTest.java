@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.widget.EditText;
@@ -32,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GesturePasswordTest {
 
 	private static SharedPreferences pattern() {
-		return RuntimeEnvironment.getApplication().getSharedPreferences("pattern", 0);
+		return RuntimeEnvironment.getApplication().getSharedPreferences("pattern", Context.MODE_PRIVATE);
 	}
 
 	private static void assertToast(int resId) {

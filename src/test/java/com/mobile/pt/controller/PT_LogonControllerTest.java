@@ -47,7 +47,7 @@ public class PT_LogonControllerTest {
 		assertTrue(other > 0 && other != fd);
 		assertEquals(-1, pc.logonDeviceForVideo(app, channel("pc3")));
 
-		// two users of c1: the first logoff keeps it, the last one releases it after 10 s unless
+		// two users of pc1: the first logoff keeps it, the last one releases it after 10 s unless
 		// it is logged on again meanwhile
 		pc.logoffDeviceForVideo(app, channel("pc1"));
 		pc.logoffDeviceForVideo(app, channel("pc1"));

@@ -61,7 +61,7 @@ public class PT_VideoPlayTest {
 		return ((VideoScreenView) view.getShowScreenSurfaceView(index).getParent()).captionTxt.getText().toString();
 	}
 
-	private static String row(ListView list, int position) {
+	private static String rowCaption(ListView list, int position) {
 		View row = list.getAdapter().getView(position, null, list);
 		return ((TextView) row.findViewById(R.id.txt_pt_devicelist_caption)).getText().toString();
 	}
@@ -80,9 +80,9 @@ public class PT_VideoPlayTest {
 		Activity devices = Robolectric.buildActivity(PT_MfrmDeviceListController.class, next).setup().get();
 		ListView list = (ListView) devices.findViewById(R.id.listView);
 		waitFor(() -> list.getCount() == 2);
-		assertEquals("Garage", row(list, 1));
+		assertEquals("Garage", rowCaption(list, 1));
 		list.performItemClick(null, 0, 0);
-		waitFor(() -> list.getCount() == 2 && "Shop door".equals(row(list, 0)));
+		waitFor(() -> list.getCount() == 2 && "Shop door".equals(rowCaption(list, 0)));
 		assertEquals(2, ((LinearLayout) devices.findViewById(R.id.crumbs_device_list)).getChildCount());
 		click(devices, R.id.btn_pt_device_list_play);
 		assertEquals(devices.getString(R.string.pt_device_check_null), ShadowToast.getTextOfLatestToast());

@@ -14,6 +14,7 @@ import com.mobile.common.vo.FavouriteGroup;
 import com.mobile.common.vo.Host;
 import com.mobile.common.vo.RecodeFile;
 import com.mobile.common.vo.SystemConfig;
+import com.mobile.mainframe.main.AreaUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -46,7 +47,7 @@ public class BusinessRulesTest {
 	public void init() {
 		// a fresh database file, as after the app's data was cleared
 		new File(AppMacro.DATABASE_PATH + "rules.db").delete();
-		assertEquals(0, bc.init(AppMacro.DATABASE_PATH + "rules.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "me", 1));
+		assertEquals(0, bc.init(AppMacro.DATABASE_PATH + "rules.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "me", AreaUtils.AREA_CHINA));
 		assertEquals("me", AppMacro.APP_DEVICE_ID);
 	}
 

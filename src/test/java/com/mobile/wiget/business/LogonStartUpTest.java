@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.mobile.common.macro.AppMacro;
 import com.mobile.common.vo.Host;
+import com.mobile.mainframe.main.AreaUtils;
 import com.mobile.mainframe.main.MainActivity;
 import com.mobile.start.AppStart;
 
@@ -59,7 +60,7 @@ public class LogonStartUpTest {
 				+ "{\"p2p\":\"2222222222222222222222\",\"online\":false,\"channels\":[{}]},"
 				+ "{\"p2p\":\"3333333333333333333333\",\"password\":\"right\",\"channels\":[{}]}]}");
 		BusinessController bc = BusinessController.getInstance();
-		bc.init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", 1);
+		bc.init(AppMacro.DATABASE_PATH + "easycloud.db", AppMacro.APP_PATH, AppMacro.CRASH_MESSAGE_BUSSINESS_PATH, "", AreaUtils.AREA_CHINA);
 		assertEquals(0, bc.addLocalP2PHost(host("1111111111111111111111", "Shop", "right")));
 		assertEquals(0, bc.addLocalP2PHost(host("2222222222222222222222", "Garage", "right")));
 		assertEquals(0, bc.addLocalP2PHost(host("3333333333333333333333", "Office", "wrong")));
