@@ -536,21 +536,10 @@ public class MfrmAlarmDetailController extends BaseController implements MfrmAla
 	{
 		switch (keyCode)
 		{
-			// Back returns the same result as onClickBack. The key event is still passed to the
-			// superclass after finish().
+			// Back does what onClickBack does. The key event is still passed to the superclass
+			// after finish().
 			case KeyEvent.KEYCODE_BACK:
-				if (imageDownloadfd != -1)
-				{
-					BusinessController.getInstance().stopTaskEx(imageDownloadfd);
-					imageDownloadfd = -1;
-				}
-				Intent it = new Intent();
-				Bundle bd = new Bundle();
-				bd.putInt("position", position);
-				bd.putString("picturePath", picturePath);
-				it.putExtras(bd);
-				this.setResult(0, it);
-				finish();
+				onClickBack();
 				break;
 		}
 		return super.onKeyDown(keyCode, event);
